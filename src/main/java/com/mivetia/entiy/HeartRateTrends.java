@@ -1,0 +1,82 @@
+package com.mivetia.entiy;
+
+import java.util.List;
+
+/**
+ * Heart rate trend payload: two proportion strings plus a dated series with one value per point.
+ */
+public class HeartRateTrends implements TrendsData {
+
+    private String highProportion;
+    private String lowProportion;
+
+    private List<ValuesEntity> values;
+
+    public void setHighProportion(String highProportion) {
+        this.highProportion = highProportion;
+    }
+
+    public void setLowProportion(String lowProportion) {
+        this.lowProportion = lowProportion;
+    }
+
+    public void setValues(List<ValuesEntity> values) {
+        this.values = values;
+    }
+
+    public String getHighProportion() {
+        return highProportion;
+    }
+
+    public String getLowProportion() {
+        return lowProportion;
+    }
+
+    public List<ValuesEntity> getValues() {
+        return values;
+    }
+
+    /**
+     * One series point with a single value, kept as a string.
+     */
+    public static class ValuesEntity {
+        private String sDate;
+        private String sValue;
+
+        public void setSDate(String sDate) {
+            this.sDate = sDate;
+        }
+
+        public void setSValue(String sValue) {
+            this.sValue = sValue;
+        }
+
+        public String getSDate() {
+            return sDate;
+        }
+
+        public String getSValue() {
+            return sValue;
+        }
+
+    }
+
+    @Override
+    public int getType() {
+        return TrendsData.HEART_RATE;
+    }
+
+    /**
+     * Left is the high proportion and right the low one.
+     */
+    @Override
+    public String getLeft() {
+        return highProportion;
+    }
+
+    @Override
+    public String getRight() {
+        return lowProportion;
+    }
+
+}
