@@ -122,7 +122,7 @@ public class DataRecordFragment extends BaseFragment
 
         // The helper watches layout passes over the three panels and the add row. Tapping the add
         // row starts its animation.
-        DataRecordViewHelper helper = new DataRecordViewHelper(rl_bloodpressure,rl_bloodsuger,rl_heartrate,mAddRecord);
+        DataRecordViewHelper helper = new DataRecordViewHelper(rl_bloodsuger,rl_bloodpressure,rl_heartrate,mAddRecord);
         parentView.getViewTreeObserver().addOnGlobalLayoutListener(helper);
         ViewObservable.clicks(mAddRecord).subscribe(onClickEvent -> {
             helper.startAnimation();

@@ -68,7 +68,7 @@ public class RecordExcHistoryPresenter {
 							bloodPressureExcs = GsonUtil
 									.getInstance()
 									.fromJson(
-											resultEntity.optJSONArray("drValues")
+											resultEntity.optJSONArray("bpValues")
 													.toString(),
 											new TypeToken<ArrayList<BloodPressureExc>>() {
 											}.getType());
@@ -76,7 +76,7 @@ public class RecordExcHistoryPresenter {
 							heartRateExcs = GsonUtil
 									.getInstance()
 									.fromJson(
-											resultEntity.optJSONArray("drValues")
+											resultEntity.optJSONArray("hrValues")
 													.toString(),
 											new TypeToken<ArrayList<HeartRateExc>>() {
 											}.getType());

@@ -21,6 +21,7 @@ import com.mivetia.util.calendar.OneDayDecorator;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Executors;
 
@@ -52,9 +53,9 @@ public class CalendaUtil implements OnDateSelectedListener {
         Calendar calendar = Calendar.getInstance();
         mCalendar.setSelectedDate(calendar.getTime());
         calendar.set(calendar.get(Calendar.YEAR), Calendar.JANUARY, 1);
-        mCalendar.setMinimumDate(calendar.getTime());
+        Date minimumDate = calendar.getTime();
         calendar.set(calendar.get(Calendar.YEAR), Calendar.DECEMBER, 31);
-        mCalendar.setMaximumDate(calendar.getTime());
+        mCalendar.state().edit().setMinimumDate(minimumDate).setMaximumDate(calendar.getTime()).commit();
         mCalendar.addDecorators(new MySelectorDecorator(context), new HighlightWeekendsDecorator(), oneDayDecorator);
         new ApiSimulator().executeOnExecutor(Executors.newSingleThreadExecutor());
         return mContainer;

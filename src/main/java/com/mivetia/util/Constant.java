@@ -18,7 +18,7 @@ public class Constant {
         if(isDeBugMode){
             return "http://192.168.1.80:8080/";
         }else{
-            return LIVE_SERVER_IP;
+            return System.getProperty("app.server", LIVE_SERVER_IP);
         }
     }
     public static final String APP_SERVER = ""+getAppServerIp();

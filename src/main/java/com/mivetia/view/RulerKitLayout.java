@@ -47,7 +47,7 @@ public class RulerKitLayout extends RelativeLayout {
 		mWm.getDefaultDisplay().getMetrics(dm);
 		mRulerKit.init(dm, length, minValue);
 		mRulerKit.setDegreeSize(R.dimen.textsize_10);
-		mRulerKit.setLenghView(mRulerLength, "ml");
+		mRulerKit.setLenghView(mRulerLength, unit);
 		// This is deferred so the ruler's first draw has set its starting offset, which
 		// RulerScrollTo moves relative to. Subtracting minValue turns a value into an offset: min
 		// 40 and default 60 scroll to 20 units.
@@ -63,7 +63,7 @@ public class RulerKitLayout extends RelativeLayout {
 	Handler handler = new Handler();
 	
 	/**
-	 * Returns the displayed text, which carries the unit suffix only after a touch ends.
+	 * Returns the displayed text, with the unit given to init after a touch ends (none when it is "").
 	 */
 	public String getValue(){
 		return mRulerLength.getText().toString();
