@@ -11,8 +11,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
+
+import com.google.gson.Gson;
+import com.mivetia.util.CypherUtil;
 
 import server.BackendServer;
 
@@ -32,6 +41,34 @@ public abstract class AppTest {
         if (server == null) {
             server = BackendServer.start(URI.create(System.getProperty("app.server")).getPort(),
                     Integer.getInteger("mail.smtp.port"));
+        }
+    }
+
+    /** Registers a phone with a password on the stand-in, as the code and password screens do; returns the loginid. */
+    protected static String registerUser(String phone, String password) {
+        String answer = post("Chronic/submobileverif", "mobilenum", CypherUtil.encrypt(phone));
+        String loginid = (String) new Gson().fromJson(answer, java.util.Map.class).get("loginid");
+        post("Chronic/mobileverif", "verifcode", server.lastCode(phone), "loginid", loginid);
+        post("app/updatepwd", "password", password, "loginid", loginid);
+        return loginid;
+    }
+
+    protected static String post(String path, String... keyValues) {
+        java.util.Map<String, String> body = new java.util.HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            body.put(keyValues[i], keyValues[i + 1]);
+        }
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.server") + path).openConnection();
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+                return scanner.useDelimiter("\\A").next();
+            }
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
         }
     }
 

@@ -28,8 +28,7 @@ public class WheelView extends View {
     private AbstractWheelTextAdapter mAdapter;
     private int mCurrentItem;
     /**
-     * Pixels the list is scrolled past the current item; within half an item height except while
-     * the touch holds it at either end.
+     * Pixels the list is scrolled past the current item, at most half an item height.
      */
     private float mOffset;
     private final List<OnWheelChangedListener> mChangingListeners = new ArrayList<>();
