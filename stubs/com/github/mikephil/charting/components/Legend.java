@@ -2,17 +2,10 @@
 package com.github.mikephil.charting.components;
 
 /**
- * The row under the chart that names each data set beside a square of its colour.
+ * The row that names each data set; the stand-in chart draws none.
  */
 public class Legend {
 
-    private boolean mEnabled = true;
-
     public void setEnabled(boolean enabled) {
-        mEnabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return mEnabled;
     }
 }

@@ -2,7 +2,7 @@
 package com.github.mikephil.charting.components;
 
 /**
- * The axis of the x labels, drawn above or below the plot.
+ * The axis of the x labels; the stand-in chart draws none.
  */
 public class XAxis extends AxisBase {
 
@@ -10,21 +10,12 @@ public class XAxis extends AxisBase {
         TOP, BOTTOM
     }
 
-    private XAxisPosition mPosition = XAxisPosition.TOP;
-
     public void setPosition(XAxisPosition pos) {
-        mPosition = pos;
     }
 
     public void setDrawLabels(boolean enabled) {
-        mDrawLabels = enabled;
     }
 
     public void setTextSize(float size) {
-        mTextSize = size;
-    }
-
-    public XAxisPosition getPosition() {
-        return mPosition;
     }
 }

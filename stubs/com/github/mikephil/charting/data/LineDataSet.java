@@ -3,26 +3,20 @@ package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The points of one line, its label and how it is drawn. Sizes are in dp.
+ * The points of one line and how it is drawn. Sizes are in dp.
  */
 public class LineDataSet {
 
     private List<Entry> mEntries;
-    private String mLabel;
-    private int mColor = Color.rgb(140, 234, 255);
     private float mLineWidth = 1f;
     private float mCircleSize = 4f;
-    private List<Integer> mCircleColors = new ArrayList<>();
-    private int mHighLightColor = Color.rgb(255, 187, 115);
-    private boolean mDrawValues = true;
+    private List<Integer> mCircleColors;
 
     public LineDataSet(List<Entry> yVals, String label) {
         mEntries = yVals;
-        mLabel = label;
     }
 
     public void setLineWidth(float width) {
@@ -33,34 +27,25 @@ public class LineDataSet {
         mCircleSize = size;
     }
 
-    /**
-     * One colour per point, in point order.
-     */
+    /** One colour per point, in point order. */
     public void setCircleColors(List<Integer> colors) {
         mCircleColors = colors;
     }
 
-    /**
-     * Kept only: the stand-in does not highlight touched points.
-     */
+    /** The stand-in highlights no touched point. */
     public void setHighLightColor(int color) {
-        mHighLightColor = color;
     }
 
+    /** The stand-in draws no values. */
     public void setDrawValues(boolean enabled) {
-        mDrawValues = enabled;
     }
 
     public List<Entry> getEntries() {
         return mEntries;
     }
 
-    public String getLabel() {
-        return mLabel;
-    }
-
     public int getColor() {
-        return mColor;
+        return Color.rgb(140, 234, 255);
     }
 
     public float getLineWidth() {
@@ -71,17 +56,11 @@ public class LineDataSet {
         return mCircleSize;
     }
 
-    /**
-     * The colour of the circle at point i; with no colours given, the line's colour.
-     */
+    /** The colour of the circle at point i; with no colours given, the line's colour. */
     public int getCircleColor(int i) {
         if (mCircleColors == null || mCircleColors.isEmpty()) {
-            return mColor;
+            return getColor();
         }
         return mCircleColors.get(i % mCircleColors.size());
-    }
-
-    public boolean isDrawValuesEnabled() {
-        return mDrawValues;
     }
 }

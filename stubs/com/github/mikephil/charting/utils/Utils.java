@@ -2,26 +2,12 @@
 package com.github.mikephil.charting.utils;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 
 /**
- * Keeps the display metrics that the chart uses to turn dp into pixels.
+ * The library's set-up call; the stand-in chart reads the display metrics from its own view.
  */
 public abstract class Utils {
 
-    private static DisplayMetrics mMetrics;
-
     public static void init(Context context) {
-        mMetrics = context.getResources().getDisplayMetrics();
-    }
-
-    /**
-     * Before init the value is returned unchanged.
-     */
-    public static float convertDpToPixel(float dp) {
-        if (mMetrics == null) {
-            return dp;
-        }
-        return dp * mMetrics.density;
     }
 }
