@@ -165,8 +165,8 @@ public class CustomHorizonScrollView extends HorizontalScrollView {
 
     public void setDataSource(ArrayList<HomePageMode> dataSource) {
         int count;
-        // Fills the smaller of the two counts, in order. Extra items are ignored, and a child that
-        // is not a card still uses up its index.
+        // Fills the smaller of the two counts. The server keeps one entry per kind (null when not
+        // chosen), so each card shows the entry of its type, not of its position.
         if (dataSource.size()>list.size()){
             count = list.size();
         }else {
@@ -174,7 +174,7 @@ public class CustomHorizonScrollView extends HorizontalScrollView {
         }
         for (int i = 0; i < count; i++) {
             if (list.get(i) instanceof HomePateDataView)
-            ((HomePateDataView) list.get(i)).setData(dataSource.get(i));
+            ((HomePateDataView) list.get(i)).setData(dataSource.get(((HomePateDataView) list.get(i)).getType()));
         }
     }
 }

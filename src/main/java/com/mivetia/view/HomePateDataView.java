@@ -90,6 +90,10 @@ public class HomePateDataView extends LinearLayout {
         this.type = type;
     }
 
+    public int getType() {
+        return type;
+    }
+
     private void fillValue(HomePageMode mode, int type) {
         // A type outside 0 to 2 leaves every view unchanged.
         switch (type) {
