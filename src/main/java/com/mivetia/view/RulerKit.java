@@ -284,7 +284,7 @@ public class RulerKit extends View {
 				String date = ((int)getModifyValue()) + "";
 				mTextView.setText(date+unit);
 				currentValue = getRulerlength() * xcm;
-				mTextView.setTag(((int) getModifyValue()));
+				mTextView.setTag(((int) getModifyValue()) - min);
 			}
 			if (listener != null) {
 				listener.onScroll(getRulerlength());

@@ -1,0 +1,63 @@
+package com.mivetia.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mivetia.AppTest;
+import com.mivetia.activitys.MainActivity;
+import com.mivetia.activitys.trends.HandHealthExcActivity;
+import com.mivetia.activitys.trends.RecordDataHistoryActivity;
+import com.mivetia.util.PreferencesUtils;
+import com.yieey.yibangren.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 13: the trends tab's three charts from Chronic/statistics, their detail pictures and the history button. */
+public class TrendsReaderTest extends AppTest {
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void trendsTabShowsTheThreeChartsWhoseDetailOpensThatKindsPicture() {
+        String loginid = registerUser("13940000001", "pw");
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        post("app/insdiabetes", "loginid", loginid, "strtime", day + " 07:00:00", "value", "12.5", "group", "1");
+        post("app/insdiabetes", "loginid", loginid, "strtime", day + " 09:00:00", "value", "6.0", "group", "2");
+        post("Chronic/insBloodPressure", "loginid", loginid, "highHanded", "150", "lowHanded", "95",
+                "heartRate", "70", "measuredate", day + " 08:00:00");
+        post("Chronic/insHeartRate", "loginid", loginid, "heartRate", "40", "measuredate", day + " 08:00:00");
+        PreferencesUtils.getInstance().putString("loginid", loginid);
+
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        click(main, R.id.indicate_trendsreader);
+        ListView list = main.findViewById(R.id.trends_reader_list);
+        await(() -> list.getChildCount() == 3);
+        String[] shown = {"血糖 偏高：50% 偏低：0%", "血压 偏高：100% 偏低：0%", "心率 偏高：0% 偏低：100%"};
+        int[] pictures = {R.mipmap.xuetang, R.mipmap.xueya, R.mipmap.xinlv};
+        for (int i = 0; i < 3; i++) {
+            View row = list.getChildAt(i);
+            assertEquals(shown[i], text(row, R.id.item_title) + " " + text(row, R.id.def_left) + " " + text(row, R.id.def_right));
+            row.findViewById(R.id.bottom_image).performClick();
+            Intent detail = shadowOf(main).getNextStartedActivity();
+            assertEquals(HandHealthExcActivity.class.getName(), detail.getComponent().getClassName());
+            HandHealthExcActivity picture = Robolectric.buildActivity(HandHealthExcActivity.class, detail).setup().get();
+            ImageView image = picture.findViewById(R.id.hand_health_imageview);
+            assertEquals(pictures[i], shadowOf(image.getDrawable()).getCreatedFromResId());
+        }
+
+        main.getSupportFragmentManager().findFragmentByTag("main_tab_2").getView().findViewById(R.id.right_click).performClick();
+        assertEquals(RecordDataHistoryActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
