@@ -58,7 +58,6 @@ public class BackendServer {
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, byte[]> avatars = new HashMap<>();
     private final List<String> mails = new CopyOnWriteArrayList<>();
-    private final List<byte[]> rawMails = new CopyOnWriteArrayList<>();
     private int nextUserId = 10001;
     private int nextRecordId = 1;
     private HttpServer http;
@@ -107,46 +106,15 @@ public class BackendServer {
         return smtp.getPortAllocated();
     }
 
-    public void stop() {
-        http.stop(0);
-        smtp.stop();
-    }
-
     /** The latest SMS code sent to that phone, or null. */
     public synchronized String lastCode(String phone) {
         User u = byPhone(phone);
         return u == null ? null : u.code;
     }
 
-    /** The mails received, raw. */
-    public List<String> mails() {
-        return new ArrayList<>(mails);
-    }
-
     /** The mails received, decoded: "Subject: ..." and the text body. */
     public List<String> mailTexts() {
-        List<String> texts = new ArrayList<>();
-        for (byte[] data : rawMails) {
-            try {
-                javax.mail.internet.MimeMessage m = new javax.mail.internet.MimeMessage(
-                        javax.mail.Session.getInstance(new Properties()), new ByteArrayInputStream(data));
-                texts.add("Subject: " + m.getSubject() + "\n\n" + m.getContent());
-            } catch (Exception e) {
-                texts.add(new String(data, StandardCharsets.UTF_8));
-            }
-        }
-        return texts;
-    }
-
-    /** How many records (all kinds, all users) the server holds. */
-    public synchronized int recordCount() {
-        int n = 0;
-        for (User u : users.values()) {
-            for (String kind : KINDS) {
-                n += u.records.get(kind).size();
-            }
-        }
-        return n;
+        return new ArrayList<>(mails);
     }
 
     public static void main(String[] args) throws Exception {
@@ -159,10 +127,16 @@ public class BackendServer {
     }
 
     private void mailArrived(String from, String to, byte[] data) {
-        String raw = new String(data, StandardCharsets.UTF_8);
-        rawMails.add(data);
-        mails.add(raw);
-        System.out.println("[SMTP] mail from " + from + " to " + to + ":\n" + raw);
+        String text;
+        try {
+            javax.mail.internet.MimeMessage m = new javax.mail.internet.MimeMessage(
+                    javax.mail.Session.getInstance(new Properties()), new ByteArrayInputStream(data));
+            text = "Subject: " + m.getSubject() + "\n\n" + m.getContent();
+        } catch (Exception e) {
+            text = new String(data, StandardCharsets.UTF_8);
+        }
+        mails.add(text);
+        System.out.println("[SMTP] mail from " + from + " to " + to + ":\n" + text);
     }
 
     // ---------------------------------------------------------------- HTTP
