@@ -1,6 +1,7 @@
 package com.mivetia.activitys;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -31,11 +32,25 @@ public class StartTest extends AppTest {
         assertEquals(3, dots.getChildCount());
         assertFalse(dots.getChildAt(0).isEnabled());
         assertEquals(View.GONE, toLogin.getVisibility());
+        // the dots are small and side by side at the bottom of the page
+        shadowOf(Looper.getMainLooper()).idle();
+        int size = Math.round(10 * activity.getResources().getDisplayMetrics().density);
+        int page = ((View) dots.getParent()).getHeight();
+        for (int i = 0; i < 3; i++) {
+            View dot = dots.getChildAt(i);
+            assertEquals(size, dot.getWidth());
+            assertEquals(size, dot.getHeight());
+            assertEquals(i == 0 ? 0 : dots.getChildAt(i - 1).getRight() + 20, dot.getLeft());
+        }
+        assertTrue(dots.getTop() > page / 2 && dots.getBottom() < page);
 
         pager.setCurrentItem(2);
         assertFalse(dots.getChildAt(2).isEnabled());
         assertTrue(dots.getChildAt(0).isEnabled());
         assertEquals(View.VISIBLE, toLogin.getVisibility());
+        // the button lies wholly on the screen, above the dots
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(toLogin.getTop() >= 0 && toLogin.getBottom() <= dots.getTop());
         toLogin.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
