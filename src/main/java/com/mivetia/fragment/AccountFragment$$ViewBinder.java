@@ -81,6 +81,12 @@ public class AccountFragment$$ViewBinder<T extends AccountFragment> extends Base
         target.OnClick(p0);
       }
     });
+    view = finder.findRequiredView(source, R.id.account_alarm, "method 'OnClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
   }
 
   /**

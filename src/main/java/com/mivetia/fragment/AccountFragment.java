@@ -20,6 +20,7 @@ import com.yieey.yibangren.R;
 import com.mivetia.activitys.AppStartAnimationActivity;
 import com.mivetia.activitys.MainActivity;
 import com.mivetia.activitys.account.AboutUsActivity;
+import com.mivetia.activitys.account.CustomAlarmNotificationActivity;
 import com.mivetia.activitys.account.DiseaseControlActivity;
 import com.mivetia.activitys.account.FeedBackActivity;
 import com.mivetia.activitys.login.LoginActivity;
@@ -145,7 +146,7 @@ public class AccountFragment extends BaseFragment {
      * The ids listed here must match the cases below, or the click is ignored. The avatar image
      * itself is not listed.
      */
-    @OnClick({R.id.account_take_photo, R.id.account_rename, R.id.account_personl_data, R.id.account_desease_control, R.id.account_guide, R.id.account_feedback, R.id.account_about_us, R.id.account_about_modify_ps})
+    @OnClick({R.id.account_take_photo, R.id.account_rename, R.id.account_personl_data, R.id.account_desease_control, R.id.account_guide, R.id.account_feedback, R.id.account_about_us, R.id.account_about_modify_ps, R.id.account_alarm})
     void OnClick(View view) {
         switch (view.getId()) {
             case R.id.account_take_photo:
@@ -171,6 +172,9 @@ public class AccountFragment extends BaseFragment {
                 break;
             case R.id.account_about_us:
                 startActivity(new Intent(getActivity(),AboutUsActivity.class));
+                break;
+            case R.id.account_alarm:
+                startActivity(new Intent(getActivity(), CustomAlarmNotificationActivity.class));
                 break;
         }
     }

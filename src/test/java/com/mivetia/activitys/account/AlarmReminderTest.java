@@ -12,6 +12,8 @@ import android.widget.TimePicker;
 import android.widget.ToggleButton;
 
 import com.mivetia.AppTest;
+import com.mivetia.activitys.MainActivity;
+import com.mivetia.activitys.MainScreenTest;
 import com.mivetia.util.alarm.Alarm;
 import com.mivetia.util.alarm.Alarms;
 import com.yieey.yibangren.R;
@@ -31,14 +33,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: alarm reminders listed, added, edited, switched, deleted; an enabled one rings with its label. */
+/** Job 21: alarm reminders, opened from the account tab, listed, added, edited, switched, deleted; an enabled one rings with its label. */
 public class AlarmReminderTest extends AppTest {
 
     @Test
     @Config(qualifiers = "h1000dp")
     public void alarmIsAddedScheduledRingsEditedSwitchedAndDeleted() {
+        registerUser("13970000001", "pw");
+        MainActivity main = MainScreenTest.signIn("13970000001");
+        MainScreenTest.tap(main, R.id.indicate_account);
+        MainScreenTest.tap(main, R.id.account_alarm);
         ActivityController<CustomAlarmNotificationActivity> controller =
-                Robolectric.buildActivity(CustomAlarmNotificationActivity.class).setup();
+                Robolectric.buildActivity(CustomAlarmNotificationActivity.class, awaitStarted(main)).setup();
         CustomAlarmNotificationActivity alarms = controller.get();
         ListView rows = alarms.findViewById(R.id.alarm_list);
         assertEquals(0, rows.getCount());
