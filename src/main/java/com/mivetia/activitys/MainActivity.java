@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
 
 import com.yieey.yibangren.R;
 import com.mivetia.fragment.AccountFragment;
@@ -53,26 +52,14 @@ public class MainActivity extends FragmentActivity implements BottomIndicateBar.
     }
 
     /**
-     * Shows the fragment of that tab and hides the others. A tab's fragment is added the first
-     * time it is shown, so its requests start only then.
+     * Puts the fragment of that tab into the container in place of the one shown. The fragment gets
+     * a fresh view each time, so it loads its data and reads the chosen diseases again.
      */
     @Override
     public void switchTo(int index) {
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        for (int i = 0; i < mFragments.length; i++) {
-            Fragment fragment = mFragments[i];
-            if (i == index) {
-                if (fragment.isAdded()) {
-                    ft.show(fragment);
-                } else {
-                    ft.add(R.id.main_container, fragment, TAB_TAG + i);
-                }
-            } else if (fragment.isAdded()) {
-                ft.hide(fragment);
-            }
-        }
         // Runs at once, so a quick second tap already sees this fragment as added.
-        ft.commitNow();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main_container, mFragments[index], TAB_TAG + index).commitNow();
     }
 
     /**

@@ -35,7 +35,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void bottomBarSwitchesHomeRecordsTrendsAndAccount() {
-        registerUser("13920000001", "pw");
+        String id = registerUser("13920000001", "pw");
         MainActivity main = signIn("13920000001");
         // a home without readings shows placeholders
         assertEquals("0", text(main, R.id.homepage_score));
@@ -54,6 +54,17 @@ public class MainScreenTest extends AppTest {
                 assertEquals(p == t, main.findViewById(tabs[p]).isSelected());
             }
         }
+
+        // readings added since show when home and trends are shown again
+        post("app/insdiabetes", "loginid", id, "strtime", TODAY + " 07:00:00", "value", "15", "group", "0", "memo", "");
+        post("app/insdiabetes", "loginid", id, "strtime", TODAY + " 09:00:00", "value", "6", "group", "1", "memo", "");
+        tap(main, R.id.indicate_datarecord);
+        tap(main, R.id.indicate_homepage);
+        await(() -> text(main, R.id.homepage_score).equals("50"));
+        assertEquals("1", text(main, R.id.homepage_bloodsuger_exception));
+        tap(main, R.id.indicate_trendsreader);
+        ListView charts = main.findViewById(R.id.trends_reader_list);
+        await(() -> rowTexts(charts).startsWith("血糖偏高：50%偏低：0%"));
     }
 
     @Test
@@ -94,7 +105,8 @@ public class MainScreenTest extends AppTest {
                 "lowHanded", "80", "heartRate", "70", "strremarks", "", "strtag", "");
         post("Chronic/insHeartRate", "loginid", id, "measuredate", TODAY + " 08:30:00", "heartRate", "66", "strremarks", "", "strtag", "");
         MainActivity main = signIn("13920000003");
-        click(main, R.id.indicate_account);
+        tap(main, R.id.indicate_datarecord);
+        tap(main, R.id.indicate_account);
         click(main, R.id.account_desease_control);
         DiseaseControlActivity control = Robolectric.buildActivity(DiseaseControlActivity.class, awaitStarted(main)).setup().get();
         tap(control, R.id.disease_control_hypertension);
@@ -110,10 +122,9 @@ public class MainScreenTest extends AppTest {
         assertTrue(control.findViewById(R.id.disease_control_hypertension).isSelected());
         assertTrue(control.findViewById(R.id.disease_control_heart_disease).isSelected());
 
-        // the next start of the main screen asks for pressure and heart rate only
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainActivity next = main;
-        await(() -> text(next, R.id.homepage_score).equals("100"));
+        // the open main screen's home now asks for pressure and heart rate only
+        tap(main, R.id.indicate_homepage);
+        await(() -> text(main, R.id.homepage_score).equals("100"));
         assertEquals("--", text(main, R.id.homepage_bloodsuger_exception));
         ViewGroup cards = main.findViewById(R.id.content);
         assertEquals(2, cards.getChildCount());
