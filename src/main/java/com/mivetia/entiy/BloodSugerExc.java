@@ -76,10 +76,10 @@ public class BloodSugerExc implements IData {
         TextView dataRecord_Tag = (TextView) v.findViewById(R.id.data_record_tag);
 
         Date date = IDateUtil.getDateByFormat(sDate, IDateUtil.dateFormatYMD5);
-        // The ternary covers the whole concatenation, so an empty sGroup blanks the label, time
-        // included. Otherwise sGroup is a decimal index, e.g. "2" picks the third measure_period
-        // entry. A non-number or out-of-range value throws.
-        tv.setText(IStrUtil.isEmpty(sGroup) ? "" : group[Integer.valueOf(sGroup)] + " "
+        // An empty sGroup leaves out the period name, so only the time shows. Otherwise sGroup is a
+        // decimal index, e.g. "2" picks the third measure_period entry. A non-number or
+        // out-of-range value throws.
+        tv.setText((IStrUtil.isEmpty(sGroup) ? "" : group[Integer.valueOf(sGroup)] + " ")
                 + IDateUtil.getStringByFormat(date, IDateUtil.dateFormatHM));
         dinner_level.setText(sValue + " "+UNIT);
         TextView day = (TextView) v.findViewById(R.id.time);

@@ -28,11 +28,11 @@ import com.mivetia.util.PreferencesUtils;
 import com.mivetia.util.aes.AES;
 import com.mivetia.util.aes.Base64;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
-import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
@@ -43,7 +43,7 @@ public class HttpUtil {
     public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     public static final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("text/x-markdown; charset=utf-8");
     public static final MediaType MEDIA_TYPE_JPG= MediaType.parse("image/jpg");
-    private static HttpUtil mInstance;
+    private static volatile HttpUtil mInstance;
     private OkHttpClient httpClient;
     private final static String SECRET="secret";
     private final static String LOGIN_ID="loginid";
@@ -54,7 +54,9 @@ public class HttpUtil {
     public static HttpUtil getInstance(){
         if(mInstance==null){
             synchronized (HttpUtil.class){
-                mInstance=new HttpUtil();
+                if(mInstance==null){
+                    mInstance=new HttpUtil();
+                }
             }
         }
         return mInstance;
@@ -103,14 +105,15 @@ public class HttpUtil {
      */
     public void postData(String url,Object params,File file ,final HttpCallBack callBack){
         RequestBody body= RequestBody.create(JSON,((RequestParams)params).getRequestBody());
-        File file1= new File(Constant.LOCAL_FILE_ROOT + "upload/" + new Random().nextInt(15) + ".jpg");
-        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file1);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         RequestBody multiBody=new MultipartBuilder().type(MultipartBuilder.FORM).addPart(body).addPart(fileBody).build();
-        Request request=new Request.Builder().url(Constant.APP_SERVER+url).post(body).build();
+        Request request=new Request.Builder().url(Constant.APP_SERVER+url).post(multiBody).build();
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request ,IOException e) {
-
+                if(callBack!=null){
+                    callBack.onFailuer(e);
+                }
             }
 
             @Override
@@ -145,10 +148,14 @@ public class HttpUtil {
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request ,IOException e) {
+                if(callBack!=null){
+                    callBack.onFailuer(e);
+                }
             }
 
             @Override
             public void onResponse(Response response ) throws IOException {
+                try{
                     InputStream ism=response.body().byteStream();
                     String result=inputStream2String(ism);
                     LinkedTreeMap< String, String> treeMap=GsonUtil.getInstance().fromJson(result ,new TypeToken<Map<String, String>>() {
@@ -156,6 +163,12 @@ public class HttpUtil {
                     if(callBack!=null){
                         callBack.onSucess(ResponseParams.build(treeMap));
                     }
+                }catch (Exception e){
+                    if(callBack!=null){
+                        callBack.onFailuer(e);
+                    }
+                    e.printStackTrace();
+                }
             }
         });
     }
@@ -174,8 +187,14 @@ public class HttpUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if(callBack!=null){
+                callBack.onFailuer(e);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
+            if(callBack!=null){
+                callBack.onFailuer(e);
+            }
         }
 
     }
@@ -210,6 +229,7 @@ public class HttpUtil {
                             } catch (JSONException e) {
                                 ILogUtil.print(e);
                                 e.printStackTrace();
+                                handlerHttpCallBack.onFailuer(e);
                             }
                         }else{
                             LinkedTreeMap< String, String> treeMap=GsonUtil.getInstance().fromJson(result ,new TypeToken<Map<String, String>>() {
@@ -228,10 +248,10 @@ public class HttpUtil {
         });
     }
     public static String inputStream2String(InputStream in) throws IOException {
-        StringBuffer out = new StringBuffer();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] b = new byte[4096];
         for (int n; (n = in.read(b)) !=-1;) {
-            out.append(new String(b, 0, n));
+            out.write(b, 0, n);
         }
         return out.toString();
     }

@@ -1,6 +1,5 @@
 package com.mivetia.net;
 
-import com.google.common.reflect.TypeToken;
 import com.mivetia.util.GsonUtil;
 
 /**
@@ -24,6 +23,6 @@ public class ModeRequestParams<T> implements RequestParams<T> {
 
     @Override
     public String getRequestBody() {
-        return GsonUtil.getInstance().toJson(object,new TypeToken<T>(){}.getType());
+        return GsonUtil.getInstance().toJson(object);
     }
 }

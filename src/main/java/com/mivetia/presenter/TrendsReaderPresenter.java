@@ -179,10 +179,12 @@ public class TrendsReaderPresenter {
 						hightColors.add(nomalColor) ;
 					}
 					
-					if(hight.getVal() > 140.0f){
+					// Diastolic points go by the diastolic reading: over its target of <90 that the
+					// row shows, or under 60.
+					if(low.getVal() > 90.0f){
 						lowColors.add(overColor) ;
 					}
-					else if(hight.getVal() < 90.0f){
+					else if(low.getVal() < 60.0f){
 						lowColors.add(lowColor) ;
 					}
 					else{

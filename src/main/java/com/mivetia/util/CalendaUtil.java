@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 /**
  * 日历选择工具类
@@ -57,7 +56,7 @@ public class CalendaUtil implements OnDateSelectedListener {
         calendar.set(calendar.get(Calendar.YEAR), Calendar.DECEMBER, 31);
         mCalendar.state().edit().setMinimumDate(minimumDate).setMaximumDate(calendar.getTime()).commit();
         mCalendar.addDecorators(new MySelectorDecorator(context), new HighlightWeekendsDecorator(), oneDayDecorator);
-        new ApiSimulator().executeOnExecutor(Executors.newSingleThreadExecutor());
+        new ApiSimulator().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         return mContainer;
     }
 

@@ -90,6 +90,11 @@ public class CollectionUtils {
                 }
 
             }
+            for (Map.Entry<String, Set<String>> entry : min.entrySet()) {
+                if (!max.containsKey(entry.getKey()) && isNotNull(entry.getValue())) {
+                    return false;
+                }
+            }
         }
         return isSame;
     }
@@ -118,8 +123,8 @@ public class CollectionUtils {
                     for (String str : entry.getValue()) {
                         sb.append(str).append(separator);
                     }
-                    if (sb.length() > 0 && sb.lastIndexOf(separator) == sb.length() - 1) {
-                        sb.deleteCharAt(sb.length() - 1);
+                    if (sb.length() > 0 && sb.lastIndexOf(separator) == sb.length() - separator.length()) {
+                        sb.delete(sb.length() - separator.length(), sb.length());
                     }
                     result.put(entry.getKey(), sb.toString());
                 }

@@ -51,8 +51,8 @@ public class ImageUtil
 
     private Activity mContex;
     /**
-     * Static, so it is shared even though the setters write it through this. It is reset to false
-     * only when onActivityResult gets a request it does not handle.
+     * Static, so it is shared even though the setters write it through this. The three-argument
+     * starts reset it to false, and onActivityResult resets it on a request it does not handle.
      */
     private static boolean isAvatar = false;  // 是否是头像
     private ImageView imageview;
@@ -135,6 +135,7 @@ public class ImageUtil
      */
     public void startTakePhoto(Activity context, String destFileName, ImageView imageview)
     {
+        isAvatar = false;
         this.imageview = imageview;
         this.destFileName = destFileName;
         this.mContex = context;
@@ -169,9 +170,9 @@ public class ImageUtil
     }
 
     /**
-     * Returns false when a crop has just been launched, for a cancelled camera shot, or for a
-     * request code it does not handle. It returns true otherwise, including a gallery result with
-     * no data.
+     * Returns false when a crop has just been launched, for a cancelled camera shot or crop, or
+     * for a request code it does not handle. It returns true otherwise, including a gallery result
+     * with no data.
      */
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) throws Exception
     {
@@ -200,10 +201,10 @@ public class ImageUtil
             }
         }
         // 处理结果
-        else if (requestCode == PHOTO_REQUEST_CUT)
+        else if (requestCode == PHOTO_REQUEST_CUT && resultCode == Activity.RESULT_OK)
         {
-            // This branch does not check resultCode. The crop output in tempFile2 is moved to
-            // destFileName, and the parent folders are created first.
+            // The crop output in tempFile2 is moved to destFileName, and the parent folders are
+            // created first.
             Log.d(TAG, "取得截图:" + tempFile2.getAbsolutePath());
             Log.d(TAG, "将截图移至:" + destFileName);
             File destFile = new File(destFileName);
@@ -257,19 +258,20 @@ public class ImageUtil
 
     public void startTakePhoto(Activity context, String destFileName, ImageView imageview, boolean isAvatar)
     {
-        // Set before delegating. The shorter overloads leave isAvatar as it was.
-        this.isAvatar = isAvatar;
+        // Set after delegating, since the shorter overloads reset isAvatar to false.
         startTakePhoto(context, destFileName, imageview);
+        this.isAvatar = isAvatar;
     }
 
     public void getPhotoFromGallery(Activity context, ImageView iv, String destFilename, boolean isAvatar)
     {
-        this.isAvatar = isAvatar;
         getPhotoFromGallery(context, iv, destFilename);
+        this.isAvatar = isAvatar;
     }
 
     public void getPhotoFromGallery(Activity context, ImageView iv, String destFilename)
     {
+        isAvatar = false;
         this.mContex = context;
         this.imageview = iv;
         this.destFileName = destFilename;
@@ -299,7 +301,8 @@ public class ImageUtil
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true); // no face detection
         intent.putExtra("return-data", false);
-        tempFile2 = makeRandomFile();
+        // Drawn again while it names the camera shot, which the crop reads.
+        do tempFile2 = makeRandomFile(); while (tempFile2.equals(tempFile1));
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile2));
         // If no activity was recorded, it falls back to the target view's context, which must then
         // be an Activity, or else to MainActivity.defaultIstance.

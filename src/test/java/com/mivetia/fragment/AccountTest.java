@@ -119,7 +119,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void aCancelledShotStartsNoCropAndAGalleryPickIsCropped() throws Exception {
+    public void aCancelledShotStartsNoCropAGalleryPickIsCroppedAndACancelledCropTakesNothing() throws Exception {
         registerUser("13920000014", "pw");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity main = signIn("13920000014");
@@ -141,6 +141,16 @@ public class AccountTest extends AppTest {
         writeJpeg(crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 30, 30);
         shadowOf(main).receiveResult(crop, Activity.RESULT_OK, null);
         await(() -> shows(main.findViewById(R.id.account_avatar), 30));
+
+        // A cancelled crop takes no file, not even one left from before at its output name.
+        tap(main, R.id.account_take_photo);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_input_cancel).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        crop = shadowOf(main).getNextStartedActivityForResult().intent;
+        File left = new File(crop.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getPath());
+        writeJpeg(Uri.fromFile(left), 20, 20);
+        shadowOf(main).receiveResult(crop, Activity.RESULT_CANCELED, null);
+        assertTrue(left.exists());
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.mivetia.fragment;
 
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -55,6 +58,30 @@ public class TrendsReaderTest extends AppTest {
         main.getSupportFragmentManager().findFragmentByTag("main_tab_2").getView().findViewById(R.id.right_click).performClick();
         assertEquals(RecordDataHistoryActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void diastolicPointsAreColouredByTheDiastolicReading() {
+        String loginid = registerUser("13940000002", "pw");
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        post("Chronic/insBloodPressure", "loginid", loginid, "highHanded", "130", "lowHanded", "95", "measuredate", day + " 08:00:00");
+        post("Chronic/insBloodPressure", "loginid", loginid, "highHanded", "120", "lowHanded", "55", "measuredate", day + " 09:00:00");
+        PreferencesUtils.getInstance().putString("loginid", loginid);
+
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        click(main, R.id.indicate_trendsreader);
+        ListView list = main.findViewById(R.id.trends_reader_list);
+        await(() -> list.getChildCount() == 3);
+        java.util.List<Integer> circles = new java.util.ArrayList<>();
+        list.getChildAt(1).findViewById(R.id.chart).draw(new Canvas() {
+            @Override
+            public void drawCircle(float x, float y, float radius, Paint paint) {
+                circles.add(paint.getColor());
+            }
+        });
+        // systolic points, then diastolic ones
+        assertEquals(java.util.Arrays.asList(Color.GREEN, Color.GREEN, Color.rgb(233, 150, 22), Color.RED), circles);
     }
 
     private static String text(View row, int id) {

@@ -25,7 +25,9 @@ public class HistoryTest extends RecordTestBase {
                 "highHanded", "130", "lowHanded", "85", "heartRate", "70");
         post("Chronic/insHeartRate", "loginid", id, "measuredate", "2025-03-05 09:00:00", "heartRate", "70");
         post("app/insdiabetes", "loginid", id, "strtime", "2025-03-02 07:30:00", "value", "6", "group", "0");
-        post("Chronic/insHeartRate", "loginid", id, "measuredate", "2025-03-01 21:00:00", "heartRate", "90", "strremarks", "太热");
+        // A remark long enough that the reply is read in several pieces.
+        String hot = "太热" + "，汗多".repeat(700);
+        post("Chronic/insHeartRate", "loginid", id, "measuredate", "2025-03-01 21:00:00", "heartRate", "90", "strremarks", hot);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.indicate_trendsreader);
@@ -45,7 +47,7 @@ public class HistoryTest extends RecordTestBase {
         history.onPullUpToRefresh(pull);
         awaitRows(list, days2);
         history.onPullUpToRefresh(pull);
-        awaitRows(list, plus(days2, "03月01日", "心率", "21:00 90 bpm 备注:太热"));
+        awaitRows(list, plus(days2, "03月01日", "心率", "21:00 90 bpm 备注:" + hot));
     }
 
     private static String[] plus(String[] rows, String... more) {
