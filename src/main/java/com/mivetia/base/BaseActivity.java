@@ -84,9 +84,10 @@ public class BaseActivity extends Activity implements BaseContext {
 
 
   /**
-   * Each call replaces dialog, so dismissDialog only closes the latest one.
+   * Each call closes the dialog shown before and replaces it, so dismissDialog closes the latest one.
    */
   protected void showDialog(View contentView) {
+    dismissDialog();
     dialog = new Dialog(mContext, R.style.officeDialog);
     dialog.setCancelable(true);
     dialog.setContentView(contentView);
@@ -104,8 +105,8 @@ public class BaseActivity extends Activity implements BaseContext {
   @Override
   public void showToastLong(final String text) {
     // The toast runs on the thread the handler was created on. After finish() mHandler is null,
-    // and this call throws NullPointerException.
-    mHandler.post(new Runnable() {
+    // and the toast is dropped.
+    if (mHandler != null) mHandler.post(new Runnable() {
       @Override
       public void run() {
         if (mToast == null)
@@ -118,7 +119,7 @@ public class BaseActivity extends Activity implements BaseContext {
 
   @Override
   public void showToastShort(final String text) {
-    mHandler.post(new Runnable() {
+    if (mHandler != null) mHandler.post(new Runnable() {
       @Override
       public void run() {
         if (mToast == null)
@@ -131,6 +132,7 @@ public class BaseActivity extends Activity implements BaseContext {
 
   @Override
   public void showProcessDialog() {
+    dismissDialog();
     dialog = new Dialog(mContext, R.style.officeDialog);
     // The user cannot cancel it; only dismissDialog closes it.
     dialog.setCancelable(false);
@@ -152,7 +154,7 @@ public class BaseActivity extends Activity implements BaseContext {
   @Override
   public void finish() {
     super.finish();
-    // From here on, toast calls fail because they post through mHandler.
+    // From here on, toast calls are dropped because they post through mHandler.
     mHandler = null;
   }
 }

@@ -38,11 +38,11 @@ public class BaseFragment extends Fragment implements BaseContext {
     mTitleView.setRightButtonText(text);
   }
   /**
-   * Only this dialog's show and dismiss update isDialogShow, so a second call closes the first. A
-   * process dialog does not set the flag.
+   * Only this dialog's show and dismiss update isDialogShow. A second call closes the dialog shown
+   * before, a process dialog too.
    */
   protected void showDialog(View view){
-    if(isDialogShow){
+    if(dialog!=null){
       dismissDialog();
     }
      dialog =new Dialog(getActivity(),R.style.officeDialog){
@@ -75,12 +75,12 @@ public class BaseFragment extends Fragment implements BaseContext {
   }
   @Override
   public void showToastLong(final String string) {
-    // getActivity is checked when posting, and the runnable asks for it again when it runs.
+    // getActivity is checked when posting, and again when the runnable runs.
     if(getActivity()!=null){
     mHandler.post(new Runnable() {
       @Override
       public void run() {
-        Toast.makeText(getActivity(),string,Toast.LENGTH_LONG).show();
+        if(getActivity()!=null) Toast.makeText(getActivity(),string,Toast.LENGTH_LONG).show();
       }
     });
     }
@@ -92,7 +92,7 @@ public class BaseFragment extends Fragment implements BaseContext {
       mHandler.post(new Runnable() {
         @Override
         public void run() {
-          Toast.makeText(getActivity(),string,Toast.LENGTH_SHORT).show();
+          if(getActivity()!=null) Toast.makeText(getActivity(),string,Toast.LENGTH_SHORT).show();
         }
       });
     }
@@ -104,7 +104,8 @@ public class BaseFragment extends Fragment implements BaseContext {
   @Override
   public void showProcessDialog() {
     // Back cancels it but touching outside does not, and the empty listener means cancelling only
-    // closes it. This replaces dialog without closing one already shown.
+    // closes it. A dialog already shown is closed before dialog is replaced.
+    dismissDialog();
     dialog=new Dialog(getActivity(),R.style.officeDialog);
     dialog.setCancelable(true);
     dialog.setCanceledOnTouchOutside(false);

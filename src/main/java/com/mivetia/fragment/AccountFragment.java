@@ -3,6 +3,7 @@ package com.mivetia.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -19,6 +21,7 @@ import butterknife.OnClick;
 import com.yieey.yibangren.R;
 import com.mivetia.activitys.AppStartAnimationActivity;
 import com.mivetia.activitys.MainActivity;
+import com.mivetia.activitys.MyApplication;
 import com.mivetia.activitys.account.AboutUsActivity;
 import com.mivetia.activitys.account.CustomAlarmNotificationActivity;
 import com.mivetia.activitys.account.DiseaseControlActivity;
@@ -224,7 +227,7 @@ public class AccountFragment extends BaseFragment {
 
                     @Override
                     public void onFailuer(Exception e) {
-
+                        showToastShort("修改姓名失败");
                     }
                 });
                 // Runs right after the request is sent, without waiting for the reply.
@@ -248,12 +251,15 @@ public class AccountFragment extends BaseFragment {
             public void onSucess(ResponseParams responseParams) {
                 if (responseParams.getValue("commResult").equals("1")) {
 
+                } else {
+                    onFailuer(null);
                 }
             }
 
             @Override
             public void onFailuer(Exception e) {
-
+                // Runs on the request's thread with no screen at hand, so the toast goes to the main thread.
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(MyApplication.getInstance(), "头像上传失败", Toast.LENGTH_SHORT).show());
             }
         });
     }

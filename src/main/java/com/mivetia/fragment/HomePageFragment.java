@@ -94,6 +94,13 @@ public class HomePageFragment extends BaseFragment{
         mPresenter.loadData();
     }
 
+    /** A reply already queued for the handler does not run on the destroyed fragment. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mhandler.removeCallbacksAndMessages(null);
+    }
+
     public void reFreshData(ArrayList<HomePageMode> datasource,String... params){
         customHorizonScrollView.setDataSource(datasource);
         mScoreView.setText(params[0]);

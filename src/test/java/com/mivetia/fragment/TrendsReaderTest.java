@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.LineChart;
 import com.mivetia.AppTest;
 import com.mivetia.activitys.MainActivity;
 import com.mivetia.activitys.trends.HandHealthExcActivity;
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the trends tab's three charts from Chronic/statistics, their detail pictures and the history button. */
+/** Job 13: the trends tab's three charts from Chronic/statistics with their limit lines, their detail pictures and the history button. */
 public class TrendsReaderTest extends AppTest {
 
     @Test
@@ -44,9 +45,13 @@ public class TrendsReaderTest extends AppTest {
         await(() -> list.getChildCount() == 3);
         String[] shown = {"血糖 偏高：50% 偏低：0%", "血压 偏高：100% 偏低：0%", "心率 偏高：0% 偏低：100%"};
         int[] pictures = {R.mipmap.xuetang, R.mipmap.xueya, R.mipmap.xinlv};
+        String[] limits = {"[4.4, 10.0]", "[90.0, 140.0]", "[50.0, 85.0]"};
         for (int i = 0; i < 3; i++) {
             View row = list.getChildAt(i);
             assertEquals(shown[i], text(row, R.id.item_title) + " " + text(row, R.id.def_left) + " " + text(row, R.id.def_right));
+            java.util.List<Float> lines = new java.util.ArrayList<>();
+            ((LineChart) row.findViewById(R.id.chart)).getAxisLeft().getLimitLines().forEach(l -> lines.add(l.getLimit()));
+            assertEquals(limits[i], lines.toString());
             row.findViewById(R.id.bottom_image).performClick();
             Intent detail = shadowOf(main).getNextStartedActivity();
             assertEquals(HandHealthExcActivity.class.getName(), detail.getComponent().getClassName());

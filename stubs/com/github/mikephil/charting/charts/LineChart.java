@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
@@ -17,8 +18,9 @@ import com.github.mikephil.charting.data.LineDataSet;
 
 /**
  * A plain line chart: each data set is a polyline through its points, over the value range of all
- * sets, with a coloured circle on each point. Axes, legend, description and gestures are settings
- * that this stand-in keeps no use for.
+ * sets, with a coloured circle on each point, and each limit line of the left axis is a horizontal
+ * line at its value on the same scale. Other axis settings, legend, description and gestures are
+ * settings that this stand-in keeps no use for.
  */
 public class LineChart extends View {
 
@@ -99,6 +101,13 @@ public class LineChart extends View {
         float density = getResources().getDisplayMetrics().density;
         float pad = 8 * density;
         float width = getWidth() - 2 * pad, height = getHeight() - 2 * pad;
+        mPaint.setStyle(Paint.Style.STROKE);
+        mPaint.setStrokeWidth(2 * density);
+        for (LimitLine l : mAxisLeft.getLimitLines()) {
+            float y = pad + height * (max - l.getLimit()) / (max - min);
+            mPaint.setColor(l.getLineColor());
+            canvas.drawLine(pad, y, pad + width, y, mPaint);
+        }
         for (LineDataSet set : mData.getDataSets()) {
             Path path = new Path();
             for (int i = 0; i < set.getEntries().size(); i++) {

@@ -74,13 +74,19 @@ public class CustomAlarmNotificationActivity extends BaseActivity implements Com
 
     /**
      * Requeries on every resume so that alarms added or edited in EditAlarmClockActivity appear in
-     * the list.
+     * the list. changeCursor closes the cursor it replaces.
      */
     @Override
     protected void onResume() {
         super.onResume();
         mCursor = Alarms.getAlarmsCursor(getContentResolver());
-        mAdapter.swapCursor(mCursor);
+        mAdapter.changeCursor(mCursor);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mAdapter.changeCursor(null);
     }
 
     /**
@@ -98,7 +104,7 @@ public class CustomAlarmNotificationActivity extends BaseActivity implements Com
                 dismissDialog();
                 Alarms.deleteAlarm(mContext, alarm.id);
                 mCursor = Alarms.getAlarmsCursor(getContentResolver());
-                mAdapter.swapCursor(mCursor);
+                mAdapter.changeCursor(mCursor);
             }
 
             @Override
@@ -120,7 +126,7 @@ public class CustomAlarmNotificationActivity extends BaseActivity implements Com
 
         /**
          * The superclass always gets false whatever autoRequery holds, so the list only changes
-         * through swapCursor.
+         * through changeCursor.
          */
         public AlarmTimeAdapter(Context context, Cursor c, boolean autoRequery) {
             super(context, c, false);

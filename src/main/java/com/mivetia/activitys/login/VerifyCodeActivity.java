@@ -92,7 +92,7 @@ public class VerifyCodeActivity extends BaseActivity {
 
 			@Override
 			public void onFailuer(Exception e) {
-
+				showToastShort("验证失败");
 			}
 
 			@Override
@@ -163,7 +163,7 @@ public class VerifyCodeActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onStop() {
+	protected synchronized void onStop() {
 		super.onStop();
 		if (mTimer != null) {
 			// the task is already cleared once the countdown has finished
@@ -202,9 +202,10 @@ public class VerifyCodeActivity extends BaseActivity {
 
 	/**
 	 * Runs on the tick after 0 has been shown. The timer is kept for reuse and count goes back to
-	 * 60.
+	 * 60. It holds the same lock as onStop, and does nothing once onStop has stopped the countdown.
 	 */
-	private void countFinish() {
+	private synchronized void countFinish() {
+		if (mTask == null) return;
 		mTask.cancel();
 		mTimer.purge();
 		mTask = null;

@@ -239,7 +239,7 @@ public class BloodPresureEnterActivity extends BaseActivity {
         HttpUtil.getInstance().post(null, "Chronic/delBloodPressure", simpleRequestParams, new HttpUtil.HttpCallBack() {
             @Override
             public void onFailuer(Exception e) {
-
+                showToastShort("删除失败");
             }
 
             @Override
@@ -254,9 +254,10 @@ public class BloodPresureEnterActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.KEYCODE_BACK) {
-            if (keyCode == 1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 showTipsToSave();
+                return true;
             }
         }
 

@@ -201,7 +201,7 @@ public class BloodSugerEnterActivity extends BaseActivity {
 
             @Override
             public void onFailuer(Exception exception) {
-
+                showToastShort("删除失败");
             }
         });
     }
@@ -226,8 +226,9 @@ public class BloodSugerEnterActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction()== KeyEvent.KEYCODE_BACK&&keyCode==KeyEvent.ACTION_UP){
+        if (keyCode== KeyEvent.KEYCODE_BACK&&event.getAction()==KeyEvent.ACTION_DOWN){
             showTipsToSave();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -112,8 +112,9 @@ public class HeartRateEnterActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        if ((event.getAction() == KeyEvent.KEYCODE_BACK) && (keyCode == KeyEvent.ACTION_UP)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             showTipsToSave();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
@@ -197,7 +198,7 @@ public class HeartRateEnterActivity extends BaseActivity {
         HttpUtil.getInstance().post(null, "Chronic/delHeartRate", params, new HttpUtil.HttpCallBack() {
             @Override
             public void onFailuer(Exception ex) {
-
+                showToastShort("删除失败");
             }
 
             @Override

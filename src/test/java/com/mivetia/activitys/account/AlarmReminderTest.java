@@ -4,8 +4,10 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CursorAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -58,7 +60,9 @@ public class AlarmReminderTest extends AppTest {
         type(edit, R.id.alarm_tag, "测血糖");
         ((ListView) edit.findViewById(R.id.chose_week)).getChildAt(0).performClick();
         click(edit, R.id.RightTr);
+        Cursor listed = ((CursorAdapter) rows.getAdapter()).getCursor();
         View row = backTo(controller, rows);
+        assertTrue(listed.isClosed()); // the list's new cursor replaced it
         assertEquals("7:30", text(row, R.id.time));
         assertEquals("周一", text(row, R.id.week));
         assertEquals("测血糖", text(row, R.id.alarm_tag));
@@ -91,11 +95,16 @@ public class AlarmReminderTest extends AppTest {
         row.findViewById(R.id.btn_enable).performClick();
         assertEquals("1 21:30", scheduled(am));
 
+        listed = ((CursorAdapter) rows.getAdapter()).getCursor();
         assertTrue(row.performLongClick());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_input_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, rows.getCount());
         assertNull(am.peekNextScheduledAlarm());
+        assertTrue(listed.isClosed());
+        listed = ((CursorAdapter) rows.getAdapter()).getCursor();
+        controller.pause().stop().destroy();
+        assertTrue(listed.isClosed());
     }
 
     @Test

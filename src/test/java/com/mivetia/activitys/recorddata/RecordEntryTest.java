@@ -1,6 +1,8 @@
 package com.mivetia.activitys.recorddata;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -13,6 +15,7 @@ import com.yieey.yibangren.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,7 +44,7 @@ public class RecordEntryTest extends RecordTestBase {
         Activity edit = tapRow("午餐前 09:30 9 mmol/L 备注:饥饿", BloodSugerEnterActivity.class);
         assertEquals("9 午餐前 09:30", texts(edit, R.id.rulerkitlayout_lab_num, R.id.datarecord_bloodsuger_perid_tv, R.id.time));
         type(edit, R.id.rulerkitlayout_lab_num, "12");
-        saveAndReturn(edit);
+        backAndSave(edit);
         awaitRows(list, "血糖", "午餐前 09:30 12 mmol/L 备注:饥饿", "血压", "心率");
         delete("午餐前 09:30 12 mmol/L 备注:饥饿", BloodSugerEnterActivity.class);
     }
@@ -62,7 +65,7 @@ public class RecordEntryTest extends RecordTestBase {
         assertEquals("135 85 72bmp 10:15", texts(edit, R.id.bloodpresure_highlevel, R.id.bloodpresure_lowlevel,
                 R.id.bloodpresure_heartrate_tv, R.id.time));
         wheel(edit, R.id.right).setCurrentItem(90);
-        saveAndReturn(edit);
+        backAndSave(edit);
         awaitRows(list, "血糖", "血压", "10:15 135/90 mmHg 备注:运动过多", "心率");
         delete("10:15 135/90 mmHg 备注:运动过多", BloodPresureEnterActivity.class);
     }
@@ -79,7 +82,7 @@ public class RecordEntryTest extends RecordTestBase {
         Activity edit = tapRow("21:05 80 bpm 备注:睡眠不佳", HeartRateEnterActivity.class);
         assertEquals("80 21:05", texts(edit, R.id.rulerkitlayout_lab_num, R.id.time));
         type(edit, R.id.rulerkitlayout_lab_num, "95");
-        saveAndReturn(edit);
+        backAndSave(edit);
         awaitRows(list, "血糖", "血压", "心率", "21:05 95 bpm 备注:睡眠不佳");
         delete("21:05 95 bpm 备注:睡眠不佳", HeartRateEnterActivity.class);
     }
@@ -126,6 +129,17 @@ public class RecordEntryTest extends RecordTestBase {
     private void saveAndReturn(Activity entry) {
         save(entry);
         await(entry::isFinishing);
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing)); // the pickers too
+        main.pause().resume();
+    }
+
+    /** Back after an edit asks whether to save, and the screen stays until that is answered. */
+    private void backAndSave(Activity edit) {
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(edit.isFinishing());
+        inDialog(R.id.dialog_input_ok).performClick();
+        await(edit::isFinishing);
         main.pause().resume();
     }
 

@@ -114,6 +114,10 @@ public class LineChartItem extends ChartItem {
         LimitLine lowLine = new LimitLine(min);
         upline.setTextColor(ResUtils.getColor(R.color.textcolor_59493f));
         lowLine.setTextColor(ResUtils.getColor(R.color.textcolor_59493f));
+        // A recycled chart still holds the previous row's lines.
+        leftAxis.removeAllLimitLines();
+        leftAxis.addLimitLine(upline);
+        leftAxis.addLimitLine(lowLine);
 
 
         YAxis rightAxis = holder.chart.getAxisRight();
