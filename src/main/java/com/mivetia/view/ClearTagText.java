@@ -65,6 +65,8 @@ public class  ClearTagText extends TextView implements View.OnFocusChangeListene
 
 		// The icon starts visible regardless of the text.
 		setClearIconVisible(true);
+		setOnFocusChangeListener(this);
+		addTextChangedListener(this);
 
 	}
 

@@ -191,11 +191,9 @@ public class DataPickView extends RelativeLayout {
         @Override
         protected void applyTransformation(float interpolatedTime, Transformation t) {
             ViewHelper.setTranslationX(mMoveLine,startP+(stopP-startP)*interpolatedTime);
-            // point changes only when a slide reaches its end, and the next slide starts from this
-            // stored value.
-            if (interpolatedTime==1){
-                point = stopP;
-            }
+            // point follows the bar on every frame, so a slide cut short by the next tap goes on from
+            // where the bar is drawn.
+            point = (int) (startP+(stopP-startP)*interpolatedTime);
         }
     }
 }

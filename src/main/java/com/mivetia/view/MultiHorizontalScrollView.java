@@ -64,11 +64,19 @@ public class MultiHorizontalScrollView extends HorizontalScrollView {
         }
         // mlength is the total page width. For example, 3 pages on a 1080px screen give 3240.
         mlength = mScreenWidth * mviews.size();
+        // The new page sizes take effect on the next layout pass.
+        requestLayout();
     }
 
     public void addPagerView(View view) {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mScreenWidth, mScteenHeight);
         params.setMargins(20, 0, 20, 0);
+        if (mcontent == null) {
+            // Before the first draw the page only joins the content; inichilepager sizes and lists
+            // it then.
+            ((LinearLayout) getChildAt(0)).addView(view, params);
+            return;
+        }
         mcontent.addView(view, params);
         mviews.add(view);
         mlength = mScreenWidth * mviews.size();
@@ -80,7 +88,7 @@ public class MultiHorizontalScrollView extends HorizontalScrollView {
     protected void onDraw(Canvas canvas) {
 
         // Setup waits for the first draw, once the inflated child LinearLayout exists.
-        // addPagerView, removePager and onScrollChanged depend on it having run.
+        // removePager and onScrollChanged depend on it having run.
         if (mcontent == null) {
             mviews = new LinkedList<View>();
             WindowManager wm = (WindowManager) getContext()

@@ -57,10 +57,10 @@ public class PeridPickView extends LinearLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The indicator is sized from the width this measure offers, before the children are
+        // measured. A view 400px wide gives 100px.
+        indicate.getLayoutParams().width = MeasureSpec.getSize(widthMeasureSpec) / 4;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // getWidth reflects the previous layout, so the indicator width is 0 on the first measure.
-        // A view 400px wide gives 100px.
-        indicate.getLayoutParams().width = getWidth() / 4;
 
     }
 

@@ -276,14 +276,14 @@ public class RulerKit extends View {
 			break;
 		case MotionEvent.ACTION_POINTER_UP:// 第二触点up
 			MultiToSingle = true;
-			MODE = "NONE";
+			MODE = "DRAG";
 			break;
 		case MotionEvent.ACTION_UP:
 			MODE = "NONE";
+			currentValue = getRulerlength() * xcm;
 			if (mTextView != null) {
 				String date = ((int)getModifyValue()) + "";
 				mTextView.setText(date+unit);
-				currentValue = getRulerlength() * xcm;
 				mTextView.setTag(((int) getModifyValue()) - min);
 			}
 			if (listener != null) {
@@ -304,6 +304,7 @@ public class RulerKit extends View {
 				mTracker.computeCurrentVelocity(1000);
 				float xVelocity = mTracker.getXVelocity();
 				mScroller.fling((int)currentValue, 0, -(int)xVelocity, 0, 0, (int)ruler_length, 0, 0);
+				invalidate();
 			}
 
 			break;
@@ -417,10 +418,13 @@ public class RulerKit extends View {
 		mid_point.set(mid_point.x-(scaleLength*xcm-currentValue), mid_point.y);
 		currentValue = scaleLength*xcm;
 		if (mTextView != null) {
-			mTextView.setText(""+ (int)getModifyValue());
-			mTextView.setTag(((int)scaleLength));
+			mTextView.setText(((int)getModifyValue()) + unit);
+			mTextView.setTag(((int) getModifyValue()) - min);
 		}
 		renewRect();
+		if (listener != null) {
+			listener.onScroll(getRulerlength());
+		}
 		invalidate();
 	}
 	@Override

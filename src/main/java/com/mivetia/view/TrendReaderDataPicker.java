@@ -114,6 +114,8 @@ public class TrendReaderDataPicker extends LinearLayout {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
+        // The labels share the row equally, so one label's width is the step between slots.
+        mDistance = views.get(0).getWidth();
     }
 
     private void iniview() {
@@ -183,11 +185,9 @@ public class TrendReaderDataPicker extends LinearLayout {
         protected void applyTransformation(float interpolatedTime, Transformation t) {
             ViewHelper.setTranslationX(mMoveLine, startP + (stopP - startP)
                     * interpolatedTime);
-            // point only changes on the final frame. A tap during an animation therefore starts
-            // from the last completed stop, not from where the line is drawn.
-            if (interpolatedTime == 1) {
-                point = stopP;
-            }
+            // point follows the line on every frame, so a tap during an animation starts from
+            // where the line is drawn.
+            point = (int) (startP + (stopP - startP) * interpolatedTime);
         }
     }
 }

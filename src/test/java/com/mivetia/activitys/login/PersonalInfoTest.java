@@ -49,6 +49,11 @@ public class PersonalInfoTest extends AppTest {
         drag(info, at[1] + 20, 300, 60);
         String height = text(info, R.id.rulerkit_height);
         assertNotEquals("170", height);
+        // back, then the same drag again with a second finger touching and lifting: the first finger keeps the
+        // drag, and the value shown on release is where it let go
+        drag(info, at[1] + 20, 60, 300);
+        dragWithSecondFinger(info, at[1] + 20, 300, 60);
+        assertEquals(height, text(info, R.id.rulerkit_height));
         tap(info, R.id.personal_sex_toggle);
         tap(info, R.id.personal_sometime);
         assertFalse(info.findViewById(R.id.personal_active).isSelected());
@@ -77,6 +82,28 @@ public class PersonalInfoTest extends AppTest {
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < actions.length; i++) {
             a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i, actions[i], i == 0 ? x0 : x1, y, 0));
+        }
+    }
+
+    /** A drag with one move, after a second finger touched at x 200 and lifted while the first stayed at x0. */
+    private static void dragWithSecondFinger(PersonalInfoCompleteActivity a, float y, float x0, float x1) {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT,
+                MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            int fingers = i == 1 || i == 2 ? 2 : 1;
+            MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[fingers];
+            MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[fingers];
+            for (int f = 0; f < fingers; f++) {
+                ids[f] = new MotionEvent.PointerProperties();
+                ids[f].id = f;
+                at[f] = new MotionEvent.PointerCoords();
+                at[f].x = f == 1 ? 200 : i < 4 ? x0 : x1;
+                at[f].y = y;
+            }
+            a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i, actions[i], fingers, ids, at,
+                    0, 0, 1, 1, 0, 0, 0, 0));
         }
     }
 }
