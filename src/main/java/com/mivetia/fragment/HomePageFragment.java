@@ -35,7 +35,8 @@ public class HomePageFragment extends BaseFragment{
         public void handleMessage(Message msg) {
             switch (msg.what){
                 case 1:
-                    mPresenter.bindDataToView();
+                    // The presenter that loaded the data binds it; a newer one may still be loading.
+                    ((HomePagePresenter) msg.obj).bindDataToView();
                     dismissDialog();
                 break;
             }

@@ -54,8 +54,8 @@ public class HomePagePresenter {
 							throws JSONException {
 						JSONObject jsonObject = new JSONObject(jsonStr);
 						String resultCode = jsonObject.getString("resultCode");
-						// Message 1 is sent only when resultCode is 1; any other result leaves
-						// Score and modes unchanged.
+						// Message 1, carrying this presenter, is sent only when resultCode is 1;
+						// any other result leaves Score and modes unchanged.
 						if ("1".equals(resultCode)) {
 							JSONObject resultEntity = jsonObject
 									.getJSONObject("resultEntity");
@@ -65,7 +65,7 @@ public class HomePagePresenter {
 											.toString(),
 									new TypeToken<ArrayList<HomePageMode>>() {
 									}.getType());
-							mHandler.sendEmptyMessage(1);
+							mHandler.obtainMessage(1, HomePagePresenter.this).sendToTarget();
 						}
 					}
 				});

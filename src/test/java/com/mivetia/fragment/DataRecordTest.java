@@ -11,17 +11,20 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.yieey.yibangren.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Job 9: the records tab shows the day's records; the calendar picks another day, the title goes back. */
 public class DataRecordTest extends RecordTestBase {
 
     @Test
+    @Config(qualifiers = "w360dp-xxhdpi")
     public void theDaysRecordsShowUnderTheirTitlesAndTheCalendarPicksAnotherDay() throws Exception {
         String id = signIn("13930000001");
         Calendar day = Calendar.getInstance();
@@ -54,8 +57,20 @@ public class DataRecordTest extends RecordTestBase {
         assertEquals(View.VISIBLE, tab.findViewById(R.id.rl_bloodsuger).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.rl_bloodpressure).getVisibility());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.rl_heartrate).getVisibility());
+        // on a 1080 px screen they stand apart right of the add row, the last one still on the screen
+        idleFor(100);
+        int row = right(tab, R.id.datarecord_add_record), sugar = right(tab, R.id.datarecord_add_bloodsuger);
+        int heart = right(tab, R.id.datarecord_add_heartrate), icon = tab.findViewById(R.id.datarecord_add_heartrate).getWidth();
+        assertTrue(row < sugar - icon && sugar < heart - icon && heart <= 1080);
         tab.findViewById(R.id.datarecord_add_record).performClick();
         assertEquals(View.GONE, tab.findViewById(R.id.rl_heartrate).getVisibility());
+    }
+
+    /** The right edge of a view on the screen, after its moves. */
+    private static int right(View tab, int id) {
+        int[] at = new int[2];
+        tab.findViewById(id).getLocationOnScreen(at);
+        return at[0] + tab.findViewById(id).getWidth();
     }
 
     /** The calendar's cell of that day (its DayView class is not public). */

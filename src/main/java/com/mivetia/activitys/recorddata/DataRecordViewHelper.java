@@ -68,13 +68,14 @@ private void showIcon( ){
     @Override
     public void onGlobalLayout() {
         // Keeps checking on every layout pass until mPoint's right edge is non-zero, then records
-        // it once.
+        // it once and places the icons from it.
         if (!isLayout) {
             Rect rect = new Rect();
             mPoint.getGlobalVisibleRect(rect);
              startPoint = rect.right;
             if (startPoint!=0){
                 isLayout=true;
+                calculate();
             }
         }
     }
