@@ -169,22 +169,22 @@ public class DataRecordFragment extends BaseFragment
             // position 0 is the header view
             if (position - 1 >= 0) {
                 IData data = list.get(position - 1);
-                // Types 4, 5 and 6 must match the cast classes below. Any other type does nothing
+                // These types must match the cast classes below. Any other type does nothing
                 // when tapped.
                 switch (data.getType()) {
-                    case 4:
+                    case IData.BLOOD_SUGER:
                         BloodSugerMode bloodSugerMode = (BloodSugerMode) data;
                         startActivity(new Intent(MainActivity.defaultIstance, BloodSugerEnterActivity.class)
                                 .putExtra("mode", bloodSugerMode));
 
                         break;
-                    case 5:
+                    case IData.BLOOD_PRESSURE:
                         BloodPresureMode bloodPresureMode = (BloodPresureMode) data;
                         startActivity(new Intent(MainActivity.defaultIstance, BloodPresureEnterActivity.class)
                                 .putExtra("mode", bloodPresureMode));
 
                         break;
-                    case 6:
+                    case IData.HEART_RATE:
                         HeartRateMode heartRateMode = (HeartRateMode) data;
                         startActivity(new Intent(MainActivity.defaultIstance, HeartRateEnterActivity.class)
                                 .putExtra("mode", heartRateMode));

@@ -46,7 +46,7 @@ public class CalendaUtil implements OnDateSelectedListener {
         this.listener = listener;
         mCalendar = (MaterialCalendarView) mContainer.findViewById(R.id.calendarView);
         mCalendar.setOnDateChangedListener(this);
-        mCalendar.setShowOtherDates(7);
+        mCalendar.setShowOtherDates(MaterialCalendarView.SHOW_ALL);
 
         //设置可以显示的最大和最小日期范围
         Calendar calendar = Calendar.getInstance();

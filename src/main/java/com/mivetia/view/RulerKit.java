@@ -333,8 +333,8 @@ public class RulerKit extends View {
 	}
 
 	public float getDoubleValue(float value) {
-		// Rounding mode 4 is ROUND_HALF_UP, applied at two decimals.
-		return (float) new BigDecimal(value).setScale(2, 4).doubleValue();
+		// Rounded half up at two decimals.
+		return (float) new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 
 	protected void find_pixal(DisplayMetrics dm) {

@@ -114,9 +114,9 @@ public class PersonalInfoCompleteActivity extends BaseActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                personal_weight.RulerScrollTo(getWeright() - 30.0F);
-                personal_age.RulerScrollTo(getAgeFromBirth() - 0.0F);
-                personal_height.RulerScrollTo(getHeight() - 100.0F);
+                personal_weight.RulerScrollTo(getWeright() - Constant.DEFAULT_MIN_WEIGHT);
+                personal_age.RulerScrollTo(getAgeFromBirth() - Constant.DEFAULT_MIN_AGE);
+                personal_height.RulerScrollTo(getHeight() - Constant.DEFAULT_MIN_HEIGHT);
             }
         }, 500);
     }
@@ -142,11 +142,11 @@ public class PersonalInfoCompleteActivity extends BaseActivity {
      * an out-of-range one gives 65. Decimals are cut off, so 70.8 becomes 70.
      */
     private int getWeright() {
-        float reight = 65;
+        float reight = Constant.DEFAULT_WEIGHT;
         try {
             reight = Float.valueOf(Constant.getUserInfo().getWeight());
             if (!(reight > 30 && reight < 150))
-                reight = 65;
+                reight = Constant.DEFAULT_WEIGHT;
 
         } catch (Exception e) {
 
@@ -158,15 +158,15 @@ public class PersonalInfoCompleteActivity extends BaseActivity {
      * Same rule as weight, with bounds 100 and 240 and a fallback of 165.
      */
     private int getHeight() {
-        float height = 165;
+        float height = Constant.DEFAULT_HEIGHT;
         try {
             height = Float.valueOf(Constant.getUserInfo().getHeight());
             if (!(height > 100 && height < 240))
-                height = 165;
+                height = Constant.DEFAULT_HEIGHT;
 
         } catch (Exception e) {
             ILogUtil.print(e);
-            height = 165;
+            height = Constant.DEFAULT_HEIGHT;
         }
         return (int) height;
     }
@@ -302,8 +302,8 @@ public class PersonalInfoCompleteActivity extends BaseActivity {
     private void updateHealthBase() {
         SimpleRequestParams params = new SimpleRequestParams();
         // Adding a float makes the text a decimal, e.g. tag 65 gives "165.0".
-        params.addParams("height", ((int) tv_height.getTag() + 100.0F) + "");
-        params.addParams("weight", ((int) tv_weight.getTag() + 30.0F) + "");
+        params.addParams("height", ((int) tv_height.getTag() + Constant.DEFAULT_MIN_HEIGHT) + "");
+        params.addParams("weight", ((int) tv_weight.getTag() + Constant.DEFAULT_MIN_WEIGHT) + "");
         params.addParams("activity", activity + "");
         HttpUtil.getInstance().post(this, "app/healthBase", params, new HttpUtil.HttpCallBack() {
 
@@ -318,8 +318,8 @@ public class PersonalInfoCompleteActivity extends BaseActivity {
 
                     // The cached profile changes here even if the user info request that follows
                     // then fails.
-                    Constant.getUserInfo().setHeight(((int) tv_height.getTag() + 100.0F) + "");
-                    Constant.getUserInfo().setWeight(((int) tv_weight.getTag() + 30.0F) + "");
+                    Constant.getUserInfo().setHeight(((int) tv_height.getTag() + Constant.DEFAULT_MIN_HEIGHT) + "");
+                    Constant.getUserInfo().setWeight(((int) tv_weight.getTag() + Constant.DEFAULT_MIN_WEIGHT) + "");
                     Constant.getUserInfo().setActivity(activity + "");
                     updateUserInfo();
                 }

@@ -90,7 +90,7 @@ public class Alarms {
         PendingIntent sender = ringIntent(context, alarm.id);
         if (!alarm.enabled) {
             am.cancel(sender);
-        } else if (Build.VERSION.SDK_INT < 19 || Build.VERSION.SDK_INT >= 31 && !am.canScheduleExactAlarms()) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !am.canScheduleExactAlarms()) {
             // before API 19 set is exact; from API 31 exact alarms need the user's permission
             am.set(AlarmManager.RTC_WAKEUP, time, sender);
         } else {
@@ -101,7 +101,7 @@ public class Alarms {
 
     private static PendingIntent ringIntent(Context context, int id) {
         Intent intent = new Intent(context, AlarmReceiver.class).putExtra(AlarmReceiver.ALARM_ID, id);
-        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         return PendingIntent.getBroadcast(context, id, intent, flags);
     }
 

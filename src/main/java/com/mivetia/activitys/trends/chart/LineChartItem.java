@@ -154,25 +154,25 @@ public class LineChartItem extends ChartItem {
         // Only types 1 to 3 are handled. Any other type leaves uptext, belowtext and the
         // bottom_image listener as the recycled view had them.
         switch (data.getType()){
-            case 1:
+            case TrendsData.BLOODSUGER:
                 // Made visible again because a view reused from a type 3 row has belowtext hidden.
                 holder.belowtext.setVisibility(View.VISIBLE);
                 holder.uptext.setText("餐前目标：4.4mmol/L~7.0mmol/L");
                 holder.belowtext.setText("餐后目标：4.4mmol/L~10.0mmol/L");
                 // Opens HandHealthExcActivity with the same type. MainActivity.defaultIstance must
                 // be set when the click happens.
-                holder.bottom_image.setOnClickListener(v->MainActivity.defaultIstance.startActivity(new Intent(MainActivity.defaultIstance, HandHealthExcActivity.class).putExtra("type",1)));
+                holder.bottom_image.setOnClickListener(v->MainActivity.defaultIstance.startActivity(new Intent(MainActivity.defaultIstance, HandHealthExcActivity.class).putExtra(HandHealthExcActivity.TYPE, HandHealthExcActivity.BLOOD_SUGER)));
                 break;
-            case 2:
+            case TrendsData.BLOODPRESSURE:
                 holder.belowtext.setVisibility(View.VISIBLE);
                 holder.uptext.setText("高压(收缩压)目标：<140mmHg");
                 holder.belowtext.setText("低压(舒张压)目标：<90mmHg");
-                holder.bottom_image.setOnClickListener(v->MainActivity.defaultIstance.startActivity(new Intent(MainActivity.defaultIstance, HandHealthExcActivity.class).putExtra("type",2)));
+                holder.bottom_image.setOnClickListener(v->MainActivity.defaultIstance.startActivity(new Intent(MainActivity.defaultIstance, HandHealthExcActivity.class).putExtra(HandHealthExcActivity.TYPE, HandHealthExcActivity.BLOOD_PRESSURE)));
                 break;
-            case 3:
+            case TrendsData.HEART_RATE:
                 holder.uptext.setText("心率目标：50bmp~85bmp");
                 holder.belowtext.setVisibility(View.GONE);
-                holder.bottom_image.setOnClickListener(v->MainActivity.defaultIstance.startActivity(new Intent(MainActivity.defaultIstance, HandHealthExcActivity.class).putExtra("type",3)));
+                holder.bottom_image.setOnClickListener(v->MainActivity.defaultIstance.startActivity(new Intent(MainActivity.defaultIstance, HandHealthExcActivity.class).putExtra(HandHealthExcActivity.TYPE, HandHealthExcActivity.HEART_RAGE)));
                 break;
 
         }
