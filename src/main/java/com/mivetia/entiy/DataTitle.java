@@ -35,8 +35,6 @@ public class DataTitle implements IData {
 
     @Override
     public void loadData(View v) {
-        // The view's tag must already hold an Integer; a missing tag fails on unboxing.
-        int position = (Integer) v.getTag();
         TextView tv = (TextView) v.findViewById(R.id.recorddata__name);
         ImageView iv = (ImageView)v.findViewById(R.id.recorddata_imageview);
 

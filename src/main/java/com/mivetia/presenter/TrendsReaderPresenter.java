@@ -140,9 +140,7 @@ public class TrendsReaderPresenter {
 		linDataSets.add(lineDataSet);
 		LineData lineData = new LineData(xValues, linDataSets);
 		
-		LineChartItem item = new LineChartItem(lineData, MainActivity.defaultIstance, 10.0f, 4.4f, "血糖", R.drawable.trends_reader_bloodsuger,bloodSugerTrends) ;
-		
-		return item;
+		return new LineChartItem(lineData, MainActivity.defaultIstance, 10.0f, 4.4f, "血糖", R.drawable.trends_reader_bloodsuger,bloodSugerTrends) ;
 	}
 	
 
@@ -257,9 +255,7 @@ public class TrendsReaderPresenter {
 		linDataSets.add(lineDataSet);
 		LineData lineData = new LineData(xValues, linDataSets);
 		
-		LineChartItem item = new LineChartItem(lineData, MainActivity.defaultIstance, 85.0f, 50.0f, "心率", R.drawable.trends_reader_heartrate,heartRateTrends) ;
-		
-		return item;
+		return new LineChartItem(lineData, MainActivity.defaultIstance, 85.0f, 50.0f, "心率", R.drawable.trends_reader_heartrate,heartRateTrends) ;
 	}
 	
 	/**

@@ -142,8 +142,7 @@ public class CollectionUtils {
                     Set<String> newSet = new TreeSet<>();
                     Iterator<String> ite = entry.getValue().iterator();
                     while (ite.hasNext()) {
-                        String p = ite.next();
-                        newSet.add(p);
+                        newSet.add(ite.next());
                     }
                     newMap.put(entry.getKey(), newSet);
                 }

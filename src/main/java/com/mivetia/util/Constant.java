@@ -72,8 +72,7 @@ public class Constant {
 
     public static void updateServerUserInfo(BaseContext baseContext, SimpleRequestParams params, HttpUtil.HttpCallBack httpCallBack){
         if(mUser!=null){
-            String servicePath ="app/upduserinfo";
-            HttpUtil.getInstance().post(baseContext,servicePath,params,httpCallBack);
+            HttpUtil.getInstance().post(baseContext,"app/upduserinfo",params,httpCallBack);
         }
     }
 

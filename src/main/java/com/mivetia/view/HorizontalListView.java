@@ -143,7 +143,7 @@ public class HorizontalListView extends HorizontalScrollView {
         super.onScrollChanged(l, t, oldl, oldt);
         // The last child is the container, so diff is its right edge minus the visible right edge.
         // The listener fires only at exactly 0, the far right end.
-        View view = (View) getChildAt(getChildCount() - 1);
+        View view = getChildAt(getChildCount() - 1);
         int diff = (view.getRight() - (getWidth() + getScrollX()));
         if (diff == 0 && mOnRightReachedListener != null) {
             mOnRightReachedListener.OnReached();

@@ -24,7 +24,6 @@ import com.mivetia.util.IStrUtil;
 import com.mivetia.util.ResUtils;
 
 import java.math.BigDecimal;
-import java.text.DecimalFormat;
 import java.util.Date;
 
 /**
@@ -168,12 +167,10 @@ public class RulerKit extends View {
 	}
 
 	private boolean isOverScroll(MotionEvent event) {
-		float offset = event.getX() - finger_first_down.x;
 		return false;
 	}
 	private float getTextWidth(Paint paint, String str) {
-		float iRet = paint.measureText(str);
-		return iRet;
+		return paint.measureText(str);
 	}
 
 	private VelocityTracker mTracker;
@@ -282,8 +279,7 @@ public class RulerKit extends View {
 			MODE = "NONE";
 			currentValue = getRulerlength() * xcm;
 			if (mTextView != null) {
-				String date = ((int)getModifyValue()) + "";
-				mTextView.setText(date+unit);
+				mTextView.setText(((int)getModifyValue()) + unit);
 				mTextView.setTag(((int) getModifyValue()) - min);
 			}
 			if (listener != null) {
@@ -325,8 +321,6 @@ public class RulerKit extends View {
 	}
 	
 	public float getRulerlength() {
-		DecimalFormat df = new DecimalFormat("#.00");
-		df.format(3.01545);
 		// Units from the ruler's left edge to the view centre: width 1080, rect.left 140 and xcm
 		// 160 give (540 - 140) / 160 = 2.5.
 		return getDoubleValue((getWidth() / 2 - rect.left) / xcm);
@@ -410,7 +404,7 @@ public class RulerKit extends View {
 		startAnimation(animation);
 	}
 	public float getModifyValue(){
-		return getDoubleValue((float)(min+currentValue/xcm));
+		return getDoubleValue(min+currentValue/xcm);
 	}
 	public void RulerScrollTo(float scaleLength){
 		// Moving mid_point left raises the offset, and the shift equals the change in offset so
@@ -431,7 +425,6 @@ public class RulerKit extends View {
 	public void computeScroll() {
 		// Drives the fling started on ACTION_UP, taking the scroller's x as a pixel offset.
 		if(mScroller.computeScrollOffset()){
-			float dx = mScroller.getCurrX();
 			RulerScrollTo(mScroller.getCurrX()/xcm);
 		}
 	}
@@ -487,7 +480,7 @@ public class RulerKit extends View {
 		protected void applyTransformation(float interpolatedTime, Transformation t) {
 			// Each frame covers interpolatedTime of the remaining distance, since currentValue
 			// moves every frame; at interpolatedTime 1 it lands exactly on destination.
-			RulerScrollTo(currentValue/xcm+((float)(destination-currentValue/xcm)*interpolatedTime));
+			RulerScrollTo(currentValue/xcm+((destination-currentValue/xcm)*interpolatedTime));
 		}
 		
 		

@@ -107,7 +107,6 @@ public class TrendReaderDataPicker extends LinearLayout {
         views.get(positon).getGlobalVisibleRect(rect);
         Rect trect = new Rect();
         mIndicate.getGlobalVisibleRect(trect);
-        int left = views.get(positon).getTotalPaddingLeft();
         ViewHelper.setTranslationX(mIndicate, trect.left + (rect.left - trect.left));
     }
 

@@ -134,8 +134,7 @@ public class CustomAlarmNotificationActivity extends BaseActivity implements Com
 
         @Override
         public View newView(Context context, Cursor cursor, ViewGroup parent) {
-            View view = View.inflate(CustomAlarmNotificationActivity.this, R.layout.view_alarm_clock_list_item, null);
-            return view;
+            return View.inflate(CustomAlarmNotificationActivity.this, R.layout.view_alarm_clock_list_item, null);
         }
 
         @Override

@@ -88,9 +88,8 @@ public class EditAlarmClockActivity extends BaseActivity {
 			 initView(alarm);
 		 }
 		 		
-		 final Alarm originalAlarm = alarm;
 		//set original alarm
-		 mOriginalAlarm = originalAlarm;
+		 mOriginalAlarm = alarm;
 		 initChoseWeek();
 		
 		

@@ -110,7 +110,7 @@ public class VerifyCodeActivity extends BaseActivity {
 		// Goes on only when the number passes isMobileNo.
 		if (isInvalid()) {
 			SimpleRequestParams params = new SimpleRequestParams();
-			params.addParams("mobilenum", new String(CypherUtil.encrypt(mPhone.getText().toString())));
+			params.addParams("mobilenum", CypherUtil.encrypt(mPhone.getText().toString()));
 			HttpUtil.getInstance().post(this, "Chronic/submobileverif", params, new HttpUtil.HttpCallBack() {
 				@Override
 				public void onFailuer(Exception e) {

@@ -6,11 +6,9 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
-import android.view.animation.AlphaAnimation;
 
 import com.nineoldandroids.view.ViewHelper;
 import com.mivetia.util.Constant;
-import com.mivetia.util.Rotate3d;
 
 import java.util.ArrayList;
 
@@ -80,8 +78,6 @@ private void showIcon( ){
         }
     }
     private void startAnimation(View view,int startLeft){
-        AlphaAnimation alphaIn = new AlphaAnimation(0, 1);
-        Rotate3d rotate3d = new Rotate3d(view);
          // count starts at 1 and rises on every call. startAnimation() makes three calls, so its
          // first use ends shown (counts 1–3), its next ends hidden (4–6), and so on.
          if(count%2==1){

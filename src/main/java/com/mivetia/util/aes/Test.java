@@ -12,8 +12,6 @@ public class Test
 		String key = "a1b2c3d4e5abcdefg123456";
 		String skey = "YOUR_AES_KEY_16B";
 		AES aes = new AES();
-		byte[] dd = new byte[]
-		{ 49, 50, 51, 52, 53, 54, 55, 56 };
 
 		System.out.println("加密前的：" + key);
 		System.out.println("加密密钥：" + skey);

@@ -31,7 +31,6 @@ public class HighlightWeekendsDecorator implements DayViewDecorator
     public boolean shouldDecorate(CalendarDay day)
     {
         day.copyTo(calendar);
-        int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
         return false;
     }
 

@@ -298,8 +298,7 @@ public class AutoLineFeedLayout extends LinearLayout implements ClearTagText.Del
 
     private float getTextViewLength(TextView textView, String text) {
         TextPaint paint = textView.getPaint();
-        float textLength = paint.measureText(text);
-        return textLength;
+        return paint.measureText(text);
     }
 
     @Override
