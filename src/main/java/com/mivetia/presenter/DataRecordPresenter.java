@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class DataRecordPresenter {
 
-	private DataRecordFragment context;
+	private DataRecordFragment fragment;
 	// 血压记录数据
 	private ArrayList<BloodPresureMode> bloodPresureModeArrayList;
 	// 血糖数据记录
@@ -40,8 +40,8 @@ public class DataRecordPresenter {
 	/**
 	 * The handler gets message 1 once per parsed response, so up to three times for one date.
 	 */
-	public DataRecordPresenter(DataRecordFragment context, Handler handler) {
-		this.context = context;
+	public DataRecordPresenter(DataRecordFragment fragment, Handler handler) {
+		this.fragment = fragment;
 		this.handler = handler;
 	}
 
@@ -193,7 +193,7 @@ public class DataRecordPresenter {
 			dataArrayList.addAll(heartRateModeArrayList);
 		// Uses whichever lists have arrived so far, so calling it after each message can show
 		// partial results.
-		context.reFreshData(dataArrayList);
+		fragment.reFreshData(dataArrayList);
 	}
 	
 	/**

@@ -71,8 +71,8 @@ public class TrendsReaderPresenter {
 			}
 
 			@Override
-			public void onParserJson(String obj) throws JSONException {
-				JSONObject jsonObject = new JSONObject(obj) ;
+			public void onParserJson(String jsonStr) throws JSONException {
+				JSONObject jsonObject = new JSONObject(jsonStr) ;
 				String resultCode = jsonObject.getString("resultCode") ;
 				// On any result code other than "1", no fields change and no message is sent.
 				if("1".equals(resultCode)){	

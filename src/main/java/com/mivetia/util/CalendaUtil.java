@@ -63,7 +63,7 @@ public class CalendaUtil implements OnDateSelectedListener {
     private SelectDayListener listener;
 
     @Override
-    public void onDateSelected(@NonNull MaterialCalendarView materialCalendarView, @NonNull CalendarDay calendarDay, boolean b) {
+    public void onDateSelected(@NonNull MaterialCalendarView materialCalendarView, @NonNull CalendarDay calendarDay, boolean selected) {
         if (listener != null) {
             listener.doSelectDay(calendarDay);
         }

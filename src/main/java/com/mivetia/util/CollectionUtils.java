@@ -61,11 +61,11 @@ public class CollectionUtils {
 
             for (Map.Entry<String, Set<String>> entry : max.entrySet()) {
                 if (min.containsKey(entry.getKey())) {
-                    Set<String> bValue = entry.getValue();
+                    Set<String> maxValue = entry.getValue();
                     Set<String> minValue = min.get(entry.getKey());
 
-                    if (isNotNull(bValue) && isNotNull(minValue)) {
-                        if (!bValue.equals(minValue)) {
+                    if (isNotNull(maxValue) && isNotNull(minValue)) {
+                        if (!maxValue.equals(minValue)) {
                             isSame = false;
                             return isSame;
                         } else {
@@ -73,7 +73,7 @@ public class CollectionUtils {
                             isSame = true;
 
                         }
-                    } else if (!isNotNull(bValue) && !isNotNull(minValue)) {
+                    } else if (!isNotNull(maxValue) && !isNotNull(minValue)) {
 
                         isSame = true;
                     } else {

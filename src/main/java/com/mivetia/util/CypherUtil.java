@@ -12,14 +12,12 @@ public class CypherUtil {
     private CypherUtil(){
 
     }
-    public static String decrypt(String resource){
-        byte[] enCode=Base64.decode(resource.getBytes());
-        String originUrl=new String(mAes.decrypt(enCode, Constant.AESKEY.getBytes()));
-        return originUrl;
+    public static String decrypt(String cipherText){
+        byte[] encrypted=Base64.decode(cipherText.getBytes());
+        return new String(mAes.decrypt(encrypted, Constant.AESKEY.getBytes()));
     }
-    public static String encrypt(String cyperStr){
-        byte[] deCode=mAes.encrypt(cyperStr.getBytes(), Constant.AESKEY.getBytes());
-        String destUrl = new String(Base64.encode(deCode));
-        return destUrl;
+    public static String encrypt(String plainText){
+        byte[] encrypted=mAes.encrypt(plainText.getBytes(), Constant.AESKEY.getBytes());
+        return new String(Base64.encode(encrypted));
     }
 }

@@ -17,7 +17,7 @@ public class  ClearTagText extends TextView implements View.OnFocusChangeListene
 	private Drawable mClearDrawable;
 	private boolean hasFoucs;
 	private View lienView;
-	private String position;
+	private String tag;
 	private DelClick delClick;
 
 	public View getLienView() {
@@ -84,11 +84,11 @@ public class  ClearTagText extends TextView implements View.OnFocusChangeListene
 						&& (event.getX() < ((getWidth() - getPaddingRight()) + 2));
 				if (touched) {
 					// Without a DelClick the text is cleared here. With one, the callback receives
-					// the position string and decides what to do.
+					// the tag string and decides what to do.
 					if (delClick == null) {
 						this.setText("");
 					} else {
-						delClick.clear(position);
+						delClick.clear(tag);
 					}
 				}
 			}
@@ -149,12 +149,12 @@ public class  ClearTagText extends TextView implements View.OnFocusChangeListene
 
 	}
 
-	public void setDelClickListener(DelClick delClick, String position) {
+	public void setDelClickListener(DelClick delClick, String tag) {
 		this.delClick = delClick;
-		this.position = position;
+		this.tag = tag;
 	}
 
 	public interface DelClick {
-		void clear(String position);
+		void clear(String tag);
 	}
 }

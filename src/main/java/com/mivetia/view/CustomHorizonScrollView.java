@@ -143,17 +143,17 @@ public class CustomHorizonScrollView extends HorizontalScrollView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
 
-        // With a 1080 px screen the step is 1038 px. A scroll of 1600 gives half 1 and leave 562,
+        // With a 1080 px screen the step is 1038 px. A scroll of 1600 gives index 1 and leave 562,
         // which is at least 519, so the index becomes 2.
-        int half = l / (margin + layoutWidth);
+        int index = l / (margin + layoutWidth);
         int leave = l % (margin + layoutWidth);
 
         if (leave < (margin + layoutWidth) / 2) {
-            mCurrentIndex = half;
+            mCurrentIndex = index;
         }
 
         if (leave >= (margin + layoutWidth) / 2) {
-            mCurrentIndex = half + 1;
+            mCurrentIndex = index + 1;
         }
         super.onScrollChanged(l, t, oldl, oldt);
     }

@@ -129,11 +129,11 @@ public class MultiHorizontalScrollView extends HorizontalScrollView {
         // This rounds the offset to the nearest page. At width 1080 and l = 1700, index is 1 and
         // the remainder 620 is at least 540, so currentindex becomes 2.
         int index = l / mScreenWidth;
-        int temp = l % mScreenWidth;
-        if (temp < mScreenWidth / 2) {
+        int remainder = l % mScreenWidth;
+        if (remainder < mScreenWidth / 2) {
             currentindex = index;
         }
-        if (temp >= mScreenWidth / 2) {
+        if (remainder >= mScreenWidth / 2) {
             currentindex = index + 1;
         }
         super.onScrollChanged(l, t, oldl, oldt);
@@ -141,7 +141,7 @@ public class MultiHorizontalScrollView extends HorizontalScrollView {
             // The current page's height scales from 1.0 down to 0.8 while the next page's scales
             // from 0.8 up to 1.0, both about their vertical centres. At scale 0.5, both pages are
             // at 0.9.
-            float scale = temp * 1.0f / mScreenWidth;
+            float scale = remainder * 1.0f / mScreenWidth;
             ViewHelper.setScaleY(mviews.get(index), (1 - scale) * 0.2f + 0.8f);
             ViewHelper.setPivotY(mviews.get(index), mScteenHeight / 2);
             if (index + 1 < mviews.size()) {

@@ -81,7 +81,7 @@ public class TitleView extends RelativeLayout {
         centerTr.setOnClickListener(listener);
     }
 
-    public void setLeghtButtonText(String resId) {
+    public void setLeghtButtonText(String text) {
         mLeftbutton.setImageDrawable(getResources().getDrawable(R.mipmap.account_back));
     }
 

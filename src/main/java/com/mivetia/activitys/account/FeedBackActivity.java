@@ -67,7 +67,7 @@ public class FeedBackActivity extends BaseActivity {
 	 * Returns true only when the phone text passes IStrUtil.isMobileNo and the content is
 	 * non-empty. Only the first failing check shows a toast.
 	 */
-	private boolean isInvalid() {
+	private boolean isValid() {
 		boolean isvalid = false;
 		
 		if (!IStrUtil.isMobileNo(mTelephone.getText().toString())) {
@@ -82,11 +82,11 @@ public class FeedBackActivity extends BaseActivity {
 		return isvalid;
 	}
 	/**
-	 * Mail is built and sent only when isInvalid returns true. After sending it toasts and
+	 * Mail is built and sent only when isValid returns true. After sending it toasts and
 	 * finishes.
 	 */
 	private void submit(){
-		if (isInvalid()) {
+		if (isValid()) {
 		 // 这个类主要是设置邮件
         MailSenderInfo mailInfo = new MailSenderInfo();
         mailInfo.setMailServerHost("smtp.exmail.qq.com");

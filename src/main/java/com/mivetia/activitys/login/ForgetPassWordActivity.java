@@ -50,7 +50,7 @@ public class ForgetPassWordActivity extends BaseActivity {
 	/**
 	 * 密码验证
 	 */
-	private boolean isInviald(){
+	private boolean isValid(){
 		// Starts true and turns false, with a toast, when the mTelephoneNum text differs from the
 		// mPassWord text.
 		boolean isviald = true;
@@ -66,7 +66,7 @@ public class ForgetPassWordActivity extends BaseActivity {
 	
 	@OnClick({R.id.subbmit})
 	void subbmit(View v){
-		if (isInviald()) {
+		if (isValid()) {
 			final SimpleRequestParams params = new SimpleRequestParams();
 			// Only the password is posted. No other field goes into the request.
 			params.addParams("password", mPassWord.getText().toString());

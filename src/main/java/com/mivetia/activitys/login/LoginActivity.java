@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity implements TencentLogin.TauthCal
             mTencentLogin.login(this);
         });
     }
-    private boolean isInvalid(){
+    private boolean isValid(){
         if (!IStrUtil.isMobileNo(loginName.getText().toString())) {
             showToastShort("您输入的手机号不正确");
             return false;
@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity implements TencentLogin.TauthCal
         return  true;
     }
     private  void login(){
-        if (isInvalid()) {
+        if (isValid()) {
             SimpleRequestParams params = new SimpleRequestParams();
             params.addParams("username", loginName.getText().toString());
             params.addParams("userpwd", loginPassWord.getText().toString());
@@ -120,8 +120,8 @@ public class LoginActivity extends BaseActivity implements TencentLogin.TauthCal
     }
 
     @Override
-    public void onComplete(String json) {
-        thirdLogin(json);
+    public void onComplete(String openId) {
+        thirdLogin(openId);
     }
 
     @Override

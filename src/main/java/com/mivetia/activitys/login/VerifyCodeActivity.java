@@ -108,7 +108,7 @@ public class VerifyCodeActivity extends BaseActivity {
 	@OnClick(R.id.verify_code_get_code)
 	void getVerifyCode(View v) {
 		// Goes on only when the number passes isMobileNo.
-		if (isInvalid()) {
+		if (isValid()) {
 			SimpleRequestParams params = new SimpleRequestParams();
 			params.addParams("mobilenum", CypherUtil.encrypt(mPhone.getText().toString()));
 			HttpUtil.getInstance().post(this, "Chronic/submobileverif", params, new HttpUtil.HttpCallBack() {
@@ -147,7 +147,7 @@ public class VerifyCodeActivity extends BaseActivity {
 		}
 	}
 
-	private boolean isInvalid() {
+	private boolean isValid() {
 		if (!IStrUtil.isMobileNo(mPhone.getText().toString())) {
 			showToastLong(R.string.isnot_phone_number);
 			return false;

@@ -154,7 +154,7 @@ public class BloodPresureEnterActivity extends BaseActivity {
     }
 
 
-    private boolean isInvaild() {
+    private boolean isValid() {
 
         // Only a strictly greater low value is rejected, so 80/80 passes.
         if (selectBloodPresure.getRightValue() > selectBloodPresure.getLeftValue()) {
@@ -168,7 +168,7 @@ public class BloodPresureEnterActivity extends BaseActivity {
 
     public void submit() {
 
-        if (isInvaild()) {
+        if (isValid()) {
 
             SimpleRequestParams simpleRequestParams = new SimpleRequestParams();
 

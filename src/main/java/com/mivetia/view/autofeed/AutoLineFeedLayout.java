@@ -245,9 +245,8 @@ public class AutoLineFeedLayout extends LinearLayout implements ClearTagText.Del
         params.leftMargin = 20;
         v.setLayoutParams(params);
         v.setText(tag);
-        // The left and right names are crossed, but both are only summed.
-        int left = v.getTotalPaddingRight();
-        int right = v.getTotalPaddingLeft();
+        int left = v.getTotalPaddingLeft();
+        int right = v.getTotalPaddingRight();
         int strWidth =(int) getTextViewLength(v,tag);
 
         // The width is added before the check, so a rejected tag's width stays in the total until
