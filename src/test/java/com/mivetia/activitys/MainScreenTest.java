@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7, 8 and 18: the bottom bar, the home page with its abnormal list, and the chosen diseases. */
+/** The bottom bar, the home page with its abnormal list, and the chosen diseases. */
 public class MainScreenTest extends AppTest {
     private static final String TODAY = LocalDate.now().toString();
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: the guide on first launch, and the auto-login of later launches. */
+/** The guide on first launch, and the auto-login of later launches. */
 public class StartTest extends AppTest {
 
     @Test

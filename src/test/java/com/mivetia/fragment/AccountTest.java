@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15, 16 and 20: the account tab's name, rename and logout, the avatar, and the about screen. */
+/** The account tab's name, rename and logout, the avatar, and the about screen. */
 public class AccountTest extends AppTest {
     private static final String CROP = "com.android.camera.action.CROP";
 

@@ -20,7 +20,7 @@ import java.util.Calendar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: the records tab shows the day's records; the calendar picks another day, the title goes back. */
+/** The records tab shows the day's records; the calendar picks another day, the title goes back. */
 public class DataRecordTest extends RecordTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the trends tab's three charts from Chronic/statistics with their limit lines, their detail pictures and the history button. */
+/** The trends tab's three charts from Chronic/statistics with their limit lines, their detail pictures and the history button. */
 public class TrendsReaderTest extends AppTest {
 
     @Test

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: alarm reminders, opened from the account tab, listed, added, edited, switched, deleted; an enabled one rings with its label. */
+/** Alarm reminders, opened from the account tab, listed, added, edited, switched, deleted; an enabled one rings with its label. */
 public class AlarmReminderTest extends AppTest {
 
     @Test

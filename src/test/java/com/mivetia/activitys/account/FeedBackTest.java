@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: feedback from the account tab; phone and text checked, then the mail reaches the SMTP stand-in. */
+/** Feedback from the account tab; phone and text checked, then the mail reaches the SMTP stand-in. */
 public class FeedBackTest extends AppTest {
 
     @Test

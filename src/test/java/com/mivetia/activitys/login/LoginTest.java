@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3, 4 and 5: sign-in by phone and password, the trial account, and QQ sign-in. */
+/** Sign-in by phone and password, the trial account, and QQ sign-in. */
 public class LoginTest extends AppTest {
 
     private static String pref(String key) {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: a phone gets a code, the right code opens the password screen, the password is saved and signs in. */
+/** A phone gets a code, the right code opens the password screen, the password is saved and signs in. */
 public class PasswordTest extends AppTest {
 
     private static String loginid() {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: the personal info screen from the account tab, saved through app/healthBase and app/upduserinfo. */
+/** The personal info screen from the account tab, saved through app/healthBase and app/upduserinfo. */
 public class PersonalInfoTest extends AppTest {
 
     @Test

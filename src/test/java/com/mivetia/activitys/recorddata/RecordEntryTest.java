@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 10 to 12: a record entered from the records tab's add icon is listed; its row opens it filled in
+ * A record entered from the records tab's add icon is listed; its row opens it filled in
  * (the tags too: the changed row keeps them), to be saved changed or deleted. A ruler is set on its
  * number view (what a drag's end writes, getValue reads), a wheel by setCurrentItem (a fling's end).
  */

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14: the history list opened from the trends tab shows one day a page, newest first. A pull is
+ * The history list opened from the trends tab shows one day a page, newest first. A pull is
  * driven as PullToRefreshListView's ends: through its OnRefreshListener2, the activity.
  */
 public class HistoryTest extends RecordTestBase {

@@ -9,7 +9,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import static org.junit.Assert.assertArrayEquals;
 
-/** Job 22: the AES demo prints the text, its encrypted form and the same text decrypted. */
+/** The AES demo prints the text, its encrypted form and the same text decrypted. */
 public class AesDemoTest {
 
     @org.junit.Test
