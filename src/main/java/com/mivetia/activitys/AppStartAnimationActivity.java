@@ -179,7 +179,6 @@ public class AppStartAnimationActivity extends Activity implements ViewPager.OnP
         String username = PreferencesUtils.getInstance().getString("username");
         String password = PreferencesUtils.getInstance().getString("userpwd");
         String loginid = PreferencesUtils.getInstance().getString("loginid");
-        PreferencesUtils.getInstance().getString("secrect");
         if (IStrUtil.isEmpty(username) || IStrUtil.isEmpty(password) || IStrUtil.isEmpty(loginid)) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();

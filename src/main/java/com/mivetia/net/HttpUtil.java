@@ -346,7 +346,6 @@ public class HttpUtil {
                     e.printStackTrace();
                 }
                 if(localSecret!=null){
-                    localSecret.getSecret();
                     PreferencesUtils.getInstance().putString("secrect" ,localSecret.getSecret());
                     if(handler != null) {
                         handler.sendEmptyMessage(0);

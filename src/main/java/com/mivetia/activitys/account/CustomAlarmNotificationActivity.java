@@ -97,7 +97,6 @@ public class CustomAlarmNotificationActivity extends BaseActivity implements Com
     @Override
     public boolean onLongClick(View v) {
         final Alarm alarm = (Alarm) v.getTag();
-        alarm.daysOfWeek.getBooleanArray();
         showDialog(DialogUtil.buiderDialogView(mContext, alarm.hour + ":" + alarm.minutes, "确定", "取消", new DialogUtil.CallBack() {
             @Override
             public void doConfirm(String content) {
